@@ -124,9 +124,7 @@ public class LocProvinceActivity extends BaseCustomAnimFragmentActivity {
 	private void initProvinceCityStore(CityEntity data) {
 		if (null != data) {
 			String name;
-			// This is a reference comparison, so it is true only when getType returns that same
-			// string instance.
-			if (data.getType() == "all_city") {
+			if ("all_city".equals(data.getType())) {
 				name = data.getNameShow();
 			} else {
 				name = data.getName();

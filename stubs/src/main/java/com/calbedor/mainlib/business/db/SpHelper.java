@@ -1,0 +1,25 @@
+/* Stand-in for the host app's shared settings: real SharedPreferences of the application. */
+package com.calbedor.mainlib.business.db;
+
+import android.content.SharedPreferences;
+
+import com.calbedor.framework.core.PluginContext;
+
+public class SpHelper {
+
+    private static SharedPreferences prefs() {
+        return PluginContext.getInstance().getContext().getSharedPreferences("sphelper", 0);
+    }
+
+    public static int getOperatorCardState() {
+        return prefs().getInt("operator_card_state", 0);
+    }
+
+    public static void setPluginOperatorCardState(int state) {
+        prefs().edit().putInt("operator_card_state", state).apply();
+    }
+
+    public static String getChannel() {
+        return prefs().getString("channel", "");
+    }
+}

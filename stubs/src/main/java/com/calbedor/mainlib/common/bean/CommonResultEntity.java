@@ -1,0 +1,7 @@
+/* Stand-in for the maker's base of parsed results. */
+package com.calbedor.mainlib.common.bean;
+
+import java.io.Serializable;
+
+public class CommonResultEntity implements Serializable {
+}
