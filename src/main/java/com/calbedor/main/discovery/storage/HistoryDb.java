@@ -265,12 +265,12 @@ public class HistoryDb extends DiscoveryBaseDb {
 	 * @return
 	 */
 
-	public int deleteContent(int contentid) {
+	public int deleteContent(int typeid, int contentid) {
 		int ret = 1;
 		SQLiteDatabase db = getMyDbOpenHelperInstance().getWritableDatabase();
 		try {
-			String sql = "delete from histories where contentid=? ";
-			db.execSQL(sql, new String[] { contentid + "" });
+			String sql = "delete from histories where contentid=? and typeid=? ";
+			db.execSQL(sql, new String[] { contentid + "", typeid + "" });
 			ret = 0;
 		} catch (Exception e) {
 			LogUtil.d(TAG, "message in deletehistory:" + e.getMessage());
@@ -287,6 +287,11 @@ public class HistoryDb extends DiscoveryBaseDb {
 	private void preInsertData(HistoriesDBEntity faDbEntity) {
 		int typeId = faDbEntity.getTypeId();
 		String contentId = faDbEntity.getContentId();
+		// 检查是否存在相同的记录，如果有则删除，避免重复记录
+		if (isExistOldData(typeId, contentId)) {
+			deleteOldData(typeId, contentId);
+		}
+
 		// 先查询该类型是否已达最大上限
 		if (getCount(typeId) >= HISTORY_MAX_ROWCOUNT) {
 			String overId = searchOver(typeId);
@@ -295,11 +300,6 @@ public class HistoryDb extends DiscoveryBaseDb {
 			if (!overId.equals("")) {
 				deleteByid(overId); // 删除最早的一条
 			}
-		}
-
-		// 检查是否存在相同的记录，如果有则删除，避免重复记录
-		if (isExistOldData(typeId, contentId)) {
-			deleteOldData(typeId, contentId);
 		}
 	}
 

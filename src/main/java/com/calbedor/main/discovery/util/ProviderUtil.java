@@ -483,7 +483,7 @@ public class ProviderUtil {
         } else if (contentId == 0) {
             result = mHistoryTable.deletehistory(typeId);
         } else {
-            result = mHistoryTable.deleteContent(contentId);
+            result = mHistoryTable.deleteContent(typeId, contentId);
         }
         if (result == 0) {
             success = true;

@@ -22,4 +22,24 @@ public class SpHelper {
     public static String getChannel() {
         return prefs().getString("channel", "");
     }
+
+    public static String getString(String key) {
+        return prefs().getString(key, "");
+    }
+
+    public static void commitString(String key, String value) {
+        prefs().edit().putString(key, value).commit();
+    }
+
+    public static void remove(String key) {
+        prefs().edit().remove(key).commit();
+    }
+
+    public static long getClubSubTimeStamp(long defValue) {
+        return prefs().getLong("club_sub_timestamp", defValue);
+    }
+
+    public static boolean containsClubSubTimeStamp() {
+        return prefs().contains("club_sub_timestamp");
+    }
 }

@@ -4,4 +4,10 @@ package com.calbedor.mainlib.common.bean;
 import java.io.Serializable;
 
 public class CommonResultEntity implements Serializable {
+
+    private int returncode;
+
+    public int getReturnCode() {
+        return returncode;
+    }
 }
