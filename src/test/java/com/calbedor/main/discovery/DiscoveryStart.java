@@ -27,7 +27,7 @@ import java.io.IOException;
 
 /**
  * Starts the app in Robolectric (see README): the content server over discovery.data (default
- * stubs/data), the Activity discovery.screen (default LocProvinceActivity) with the link
+ * stubs/data), the Activity discovery.screen (default DiscoveryActivity) with the link
  * discovery.link as its data and the extras discovery.extras ("key=value;key=value"). It prints
  * the texts on the screen and writes target/screens/SCREEN.png.
  */
@@ -42,7 +42,7 @@ public class DiscoveryStart {
         ContentServer server = new ContentServer(data);
         System.setProperty("discovery.server", server.url());
         try {
-            String screen = System.getProperty("discovery.screen", "LocProvinceActivity");
+            String screen = System.getProperty("discovery.screen", "DiscoveryActivity");
             Class<? extends Activity> type = Class.forName("com.calbedor.main.discovery.activity." + screen)
                     .asSubclass(Activity.class);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);

@@ -77,6 +77,16 @@ ToolbarItemListener{
 
     // 默认车 自动切车开关
     private boolean defaultCarAutoJumpSwitch = false;
+    /**
+     * Today's restricted plate numbers of the located city for the default-car row: null when the
+     * city could not be located, empty when there are none.
+     */
+    public List<String> num;
+    private ArrayList<Object> mCardData = new ArrayList<>();
+    private List<Object> mInfoStreamData = new ArrayList<>();
+    private OnBuPortClick mBuPortClick;
+    private View.OnClickListener mClickRefreshDefaultCar;
+    private boolean isVisibleToUser = false;
 	public DiscoveryListItemNewAdapter(Activity context) {
         super(context);
         this.mContext = context;
@@ -349,13 +359,13 @@ ToolbarItemListener{
                 
                 @Override
                 public void onClick(View view) {
-                    if(mContext != null  && mContext instanceof DiscoveryActivity){
-                        ((DiscoveryActivity)mContext).clickRefreshDefaultCar();
+                    if(mClickRefreshDefaultCar != null){
+                        mClickRefreshDefaultCar.onClick(view);
                     }
                 }
             });
             
-            mDefaultCarViewHolder.defaultCarView.setData((DiscoveryDefaultCarInfoEntity)mList.get(position));
+            mDefaultCarViewHolder.defaultCarView.setData((DiscoveryDefaultCarInfoEntity)mList.get(position), num);
             
         } else if(type ==  DiscoveryListItemViewType.LIST_ITEM_BUSSINESS_VIEW){
             DiscoveryFunctionListEntity entity = (DiscoveryFunctionListEntity)mList.get(position);
@@ -377,6 +387,21 @@ ToolbarItemListener{
             holder.toolbarHolderView.setToolbarItemListener(this);
             mDataListToobar = entity.getFunctionList();
             refreshToolbar();
+        } else if (type == DiscoveryListItemViewType.LIST_ITEM_BUSINESSPORT) {
+            if (view == null) {
+                view = mContext.getLayoutInflater().inflate(R.layout.discovery_listitem_buports, null);
+                View.OnClickListener buPortListener = new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mBuPortClick != null) {
+                            mBuPortClick.onClick(v.getId());
+                        }
+                    }
+                };
+                view.findViewById(R.id.ll_bbgl).setOnClickListener(buPortListener);
+                view.findViewById(R.id.ll_czxc).setOnClickListener(buPortListener);
+                view.findViewById(R.id.ll_phb).setOnClickListener(buPortListener);
+            }
         }else{
         	view = new View(mContext);
         }
@@ -626,6 +651,61 @@ ToolbarItemListener{
 		this.mList = list;
 		notifyDataSetChanged();
 	}
+
+    /**
+     * The card rows, shown above the info-stream rows.
+     */
+    public void setCardData(ArrayList<Object> cardData) {
+        mCardData = cardData == null ? new ArrayList<Object>() : cardData;
+        updateList();
+    }
+
+    /**
+     * The info-stream rows, shown below the card rows.
+     */
+    public void setInfoStreamData(List<Object> infoStreamData) {
+        mInfoStreamData = infoStreamData == null ? new ArrayList<Object>() : infoStreamData;
+        updateList();
+    }
+
+    private void updateList() {
+        List<Object> list = new ArrayList<>(mCardData);
+        list.addAll(mInfoStreamData);
+        setList(list);
+    }
+
+    /**
+     * The position of the first info-stream row, where the ad positions count from; -1 when there
+     * is no info stream.
+     */
+    public int getAdOffset() {
+        return mInfoStreamData.isEmpty() ? -1 : mCardData.size();
+    }
+
+    public void setBuPortClick(OnBuPortClick buPortClick) {
+        mBuPortClick = buPortClick;
+    }
+
+    /**
+     * Called when the default-car row asks to load the car again.
+     */
+    public void setClickRefreshDefaultCar(View.OnClickListener clickRefreshDefaultCar) {
+        mClickRefreshDefaultCar = clickRefreshDefaultCar;
+    }
+
+    /**
+     * Whether the list is in front of the user.
+     */
+    public void setVisibleToUser(boolean visibleToUser) {
+        isVisibleToUser = visibleToUser;
+    }
+
+    /**
+     * A tap on a button of the business-port row, by the button's view id.
+     */
+    public interface OnBuPortClick {
+        void onClick(int viewid);
+    }
 	
     static class BannerViewHolder{
         public View rootLayout;

@@ -28,7 +28,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class DiscoveryCardListServant extends BaseServant<Object> {
+public class DiscoveryCardListServant extends BaseServant<DiscoveryCardListDataEntity> {
 
     /** The Constant TAG. */
     public static final String TAG = "DiscoveryCardListServant";

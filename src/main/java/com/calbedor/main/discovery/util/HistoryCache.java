@@ -111,7 +111,7 @@ public class HistoryCache {
      * 通过传入的内容Id、资源类型确定是否有历史记录
      * @return
      */
-    public  boolean isHistory(AbsArticleCardEntity cardEntity) {
+    public  boolean isHistory(AbsArticleCardEntity<CommonCardData> cardEntity) {
         boolean isHistory = false;
         // objinfo is required here because its id is the lookup key; a null anywhere in the chain
         // means not read.
@@ -152,7 +152,7 @@ public class HistoryCache {
         }
     }
 
-    public  void addHistory(AbsArticleCardEntity cardEntity) {
+    public  void addHistory(AbsArticleCardEntity<CommonCardData> cardEntity) {
         if (cardEntity != null && cardEntity.data != null) {
             int mediaType = cardEntity.data.mediatype;
             DBTypeEnum dbType = obtainDbTypeEnum(mediaType);

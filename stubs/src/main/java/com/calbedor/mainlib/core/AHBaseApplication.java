@@ -12,6 +12,10 @@ public class AHBaseApplication extends Application {
         return context;
     }
 
+    public static AHBaseApplication getInstance() {
+        return (AHBaseApplication) context;
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);

@@ -16,7 +16,6 @@ import com.calbedor.main.discovery.bean.card.AbsArticleCardEntity;
 import com.calbedor.main.discovery.bean.card.CardEntity;
 import com.calbedor.main.discovery.bean.card.CommonCardData;
 import com.calbedor.main.discovery.util.StringUtil;
-import com.calbedor.main.discovery.video.ArticleNewPlayManager;
 import com.calbedor.main.discovery.video.ArticlePlayManager;
 import com.calbedor.main.discovery.video.VideoViewConfig;
 import com.calbedor.mainlib.business.cardbox.nonoperate.video.IVideoCardView;
@@ -301,7 +300,7 @@ public class ContinuedPlayUtils {
         result = tryConvertVideoView(holder, luckyView, entity);
         if (result) {
             // 把和luckyView匹配的数据放到luckyView
-            ArticleNewPlayManager.getInstance().singlePlay(luckyView, entity, 0);
+            ArticlePlayManager.getInstance().singlePlay(luckyView, entity, 0);
         }
         return result;
     }

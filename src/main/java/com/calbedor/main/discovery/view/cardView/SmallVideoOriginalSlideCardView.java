@@ -330,7 +330,6 @@ public class SmallVideoOriginalSlideCardView extends BaseCardView implements ICa
 
         }
 
-        @Override
         public void bindData(BaseNewsEntity baseCardEntity) {
             // Rebinding the same entity only refreshes the adapter; a different entity resets
             // titles, adapter data and scrolls back to the first item.

@@ -35,6 +35,55 @@ public class SpHelper {
         prefs().edit().remove(key).commit();
     }
 
+    /** The red-dot state of the operate cards' items (RedDotCache's text). */
+    public static String getBubbleData() {
+        return prefs().getString("bubble_data", "");
+    }
+
+    public static void saveBubbleData(String data) {
+        prefs().edit().putString("bubble_data", data).apply();
+    }
+
+    public static String getDiscoveryActivityDotVersion() {
+        return prefs().getString("discovery_activity_dot_version", "");
+    }
+
+    public static void saveDiscoveryTab(String version, String value, boolean clicked) {
+        prefs().edit().putString("discovery_tab_version", version).putString("discovery_tab_value", value)
+                .putBoolean("discovery_tab_clicked", clicked).apply();
+    }
+
+    public static void saveDiscoveryOnRefreshOperationData(String identity, boolean showedToday, String jumpTime) {
+        prefs().edit().putString("refresh_operation_identity", identity)
+                .putBoolean("refresh_operation_showed_today", showedToday)
+                .putString("refresh_operation_jump_time", jumpTime).apply();
+    }
+
+    public static String getDiscoveryOnRefreshOperationLastJumpTime() {
+        return prefs().getString("refresh_operation_jump_time", "");
+    }
+
+    public static String getDiscoveryOnRefreshOperationImgUrlIdentity() {
+        return prefs().getString("refresh_operation_identity", "");
+    }
+
+    public static boolean getDiscoveryOnRefreshOperationIsShowedToday() {
+        return prefs().getBoolean("refresh_operation_showed_today", false);
+    }
+
+    /** The one tool of the discovery toolbar that carries a red dot (0: none), and whether it was tapped. */
+    public static int getDiscoveryToobarDotId() {
+        return prefs().getInt("toolbar_dot_id", 0);
+    }
+
+    public static boolean getDiscoveryToobarDotClicked() {
+        return prefs().getBoolean("toolbar_dot_clicked", false);
+    }
+
+    public static void saveDiscoveryToobarDot(String version, int id, boolean clicked) {
+        prefs().edit().putInt("toolbar_dot_id", id).putBoolean("toolbar_dot_clicked", clicked).apply();
+    }
+
     public static long getClubSubTimeStamp(long defValue) {
         return prefs().getLong("club_sub_timestamp", defValue);
     }

@@ -37,6 +37,11 @@ public class LocationHelper {
         return getChoseCityId();
     }
 
+    /** The current city id; this stand-in has no located city, so the chosen one either way. */
+    public String getCurrentCityId(boolean located) {
+        return getChoseCityId();
+    }
+
     public String getCurrentCityName() {
         return prefs().getString("cityname", "");
     }

@@ -1,0 +1,42 @@
+/* Stand-in for the maker's message dialog: an AlertDialog with a title, a message and one button. */
+package com.calbedor.commonlib.view.alert;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+public class AHCustomDialog extends Dialog {
+
+    private AlertDialog dialog;
+
+    private AHCustomDialog(Context context) {
+        super(context);
+    }
+
+    public static AHCustomDialog showOKDialog(Context context, String title, String message, String ok,
+                                              final View.OnClickListener listener) {
+        final AHCustomDialog custom = new AHCustomDialog(context);
+        custom.dialog = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        if (listener != null) {
+                            listener.onClick(null);
+                        }
+                    }
+                })
+                .show();
+        return custom;
+    }
+
+    @Override
+    public void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+/* Stand-in for the maker's image view: how a picture is shown (scale type, corners), kept as set. */
+package com.calbedor.commonlib.view.imageview;
+
+import android.content.res.Resources;
+import android.widget.ImageView;
+
+public class AHDisplayOptions {
+
+    private ImageView.ScaleType scaleType;
+    private AHRoundingParams roundingParams;
+
+    public static AHDisplayOptions newInstance(Resources resources, ImageView.ScaleType scaleType) {
+        AHDisplayOptions options = new AHDisplayOptions();
+        options.scaleType = scaleType;
+        return options;
+    }
+
+    public void setRoundingParams(AHRoundingParams roundingParams) {
+        this.roundingParams = roundingParams;
+    }
+
+    public ImageView.ScaleType getScaleType() {
+        return scaleType;
+    }
+}

@@ -1,0 +1,54 @@
+/* Stand-in for the maker's feed cards: the video card, holding a player view. */
+package com.calbedor.mainlib.business.cardbox.nonoperate;
+
+import android.content.Context;
+
+import com.calbedor.mainlib.business.cardbox.nonoperate.video.IVideoCardView;
+import com.calbedor.mainlib.business.view.videoplayer.widget.ahvideobizview.AHVideoBizView;
+
+public class VideoBizCardView_V2 extends BaseCardView implements IVideoCardView,
+        ICardViewHolder_V2<VideoBizCardView_V2.VideoBizCardViewHolder_V2> {
+
+    private final VideoBizCardViewHolder_V2 holder;
+    private AHVideoBizView videoView;
+    private boolean showDuration;
+
+    public VideoBizCardView_V2(Context context) {
+        super(context);
+        videoView = new AHVideoBizView(context);
+        addView(videoView);
+        holder = new VideoBizCardViewHolder_V2(this);
+    }
+
+    @Override
+    public VideoBizCardViewHolder_V2 getViewHolder() {
+        return holder;
+    }
+
+    @Override
+    public AHVideoBizView getVideoView() {
+        return videoView;
+    }
+
+    @Override
+    public void replaceVideoView(AHVideoBizView view) {
+        removeView(videoView);
+        videoView = view;
+        addView(view);
+    }
+
+    public void showVideoDuration(boolean show) {
+        showDuration = show;
+    }
+
+    public class VideoBizCardViewHolder_V2 extends BaseCardViewHolder_V2 {
+
+        VideoBizCardViewHolder_V2(BaseCardView view) {
+            super(view);
+        }
+
+        public AHVideoBizView getVideoView() {
+            return videoView;
+        }
+    }
+}
