@@ -13,12 +13,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calbedor.net.server.ContentServer;
+import com.calbedor.plugin.data.PluginDataProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -29,10 +31,12 @@ import java.io.IOException;
  * Starts the app in Robolectric (see README): the content server over discovery.data (default
  * stubs/data), the Activity discovery.screen (default DiscoveryActivity) with the link
  * discovery.link as its data and the extras discovery.extras ("key=value;key=value"). It prints
- * the texts on the screen and writes target/screens/SCREEN.png.
+ * the texts on the screen and writes target/screens/SCREEN.png. The other plug-ins' data providers
+ * that the code reads are registered as the host app would.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
 public class DiscoveryStart {
 
     @Test
@@ -42,6 +46,7 @@ public class DiscoveryStart {
         ContentServer server = new ContentServer(data);
         System.setProperty("discovery.server", server.url());
         try {
+            Robolectric.setupContentProvider(PluginDataProvider.class, "com.calbedor.main.me.data.histories");
             String screen = System.getProperty("discovery.screen", "DiscoveryActivity");
             Class<? extends Activity> type = Class.forName("com.calbedor.main.discovery.activity." + screen)
                     .asSubclass(Activity.class);

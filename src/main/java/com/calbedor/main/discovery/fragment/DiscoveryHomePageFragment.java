@@ -274,6 +274,8 @@ public class DiscoveryHomePageFragment extends BaseFragment implements RadioStat
             }
 
         });
+        // The browsed specs are read before the first card request, which sends them as hid.
+        initSpecHistory();
         // Cached data is read first, without clearing the cache, so the list has content before
         // the network refresh below returns.
         loadCacheData();
@@ -281,7 +283,6 @@ public class DiscoveryHomePageFragment extends BaseFragment implements RadioStat
         // PV that follows are skipped for it, and the flag is cleared once the card list arrives.
         isAutoRefreshGoods = true;
         onRefresh();
-        initSpecHistory();
         initPvParam();
 
         UMengHelper.addUMengCount("discovery_page_pv", "discovery_page_pv");

@@ -123,15 +123,18 @@ public class DiscoveryLimiteServant extends BaseServant<DiscoveryLimitResponse> 
     }
 
     /**
-     * Returns the stored response no matter how old it is. A successful parse also rewrites day to
-     * today and re-commits the response.
+     * Returns the stored response no matter how old it is. It keeps the day it was fetched on, so
+     * the next query of another day still asks the network.
      */
     public DiscoveryLimitResponse useCacheBean() {
         String cacheDay = sharedPreferences.getString(DISCOVERY_LIMIT_TIME, "");
         if (!TextUtils.isEmpty(cacheDay)) {
             responseString = sharedPreferences.getString(DISCOVERY_LIMIT_RESPONSE, "");
             try {
-                return parseData(responseString);
+                DiscoveryLimitResponse cached = parseData(responseString);
+                day = cacheDay;
+                sharedPreferences.edit().putString(DISCOVERY_LIMIT_TIME, cacheDay).commit();
+                return cached;
             } catch (Exception e) {
                 e.printStackTrace();
             }

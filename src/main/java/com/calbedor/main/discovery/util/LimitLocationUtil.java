@@ -58,14 +58,14 @@ public  class LimitLocationUtil{
                 @Override
                 public void onLocationError(int errorType, String message) {
                       // Any failure falls back to the cached fix if one exists; only with no cache
-                      // is the network-error message reported.
+                      // is the can't-locate message reported.
                       if (ahLocationClient !=null){
                         ahLocationClient.locationRelease();
                     }
                     if (cachelocation !=null){
                         callBack.onAction(cachelocation,null);
                     }else{
-                        callBack.onError(NET_ERROR_MSG);
+                        callBack.onError(LOCATION_ERROR_MSG);
                     }
                 }
             });

@@ -1,0 +1,12 @@
+{
+ "returncode": 0,
+ "message": "",
+ "result": {
+  "systimestamp": "",
+  "cardlist": [],
+  "infoflowlist": {
+   "infoflow": [],
+   "isloadmore": false
+  }
+ }
+}
