@@ -5,10 +5,6 @@ public class AHLocationConfig {
 
     private boolean highAccuracy;
 
-    public boolean isHighAccuracy() {
-        return highAccuracy;
-    }
-
     public static class Builder {
 
         private final AHLocationConfig config = new AHLocationConfig();

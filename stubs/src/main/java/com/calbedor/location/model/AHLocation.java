@@ -13,14 +13,6 @@ public class AHLocation {
         this.cityName = cityName;
     }
 
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
-
     public String getCityName() {
         return cityName;
     }

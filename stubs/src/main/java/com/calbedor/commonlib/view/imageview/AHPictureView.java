@@ -61,10 +61,6 @@ public class AHPictureView extends ImageView {
         });
     }
 
-    public String getPictureUrl() {
-        return pictureUrl;
-    }
-
     public void setLoadCallback(LoadCallback<ImageInfo, Animatable> loadCallback) {
         this.loadCallback = loadCallback;
     }

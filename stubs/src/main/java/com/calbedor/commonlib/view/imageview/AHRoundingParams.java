@@ -16,8 +16,4 @@ public class AHRoundingParams {
     public static AHRoundingParams fromCornersRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
         return new AHRoundingParams(new float[]{topLeft, topRight, bottomRight, bottomLeft});
     }
-
-    public float[] getRadii() {
-        return radii;
-    }
 }

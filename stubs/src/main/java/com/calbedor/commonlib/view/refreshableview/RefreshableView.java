@@ -55,10 +55,6 @@ public abstract class RefreshableView extends LinearLayout {
         headerScrollListener = listener;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     public void onRefreshComplete() {
         refreshing = false;
         header.setVisibility(GONE);

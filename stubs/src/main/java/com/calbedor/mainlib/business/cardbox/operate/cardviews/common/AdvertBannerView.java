@@ -16,8 +16,4 @@ public class AdvertBannerView extends CardViewHolder {
     public void startScroll() {
         scrolling = true;
     }
-
-    public boolean isScrolling() {
-        return scrolling;
-    }
 }
