@@ -3,12 +3,15 @@ package com.calbedor.main.discovery.activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
+import com.calbedor.mainlib.common.view.AHErrorLayout;
 import com.calbedor.mainlib.core.BaseFragmentActivity;
 
 /**
  * Base for discovery screens that should not follow the system font size.
  */
 public class DiscoveryBaseActivity extends BaseFragmentActivity {
+
+    private AHErrorLayout mErrorLayout;
 
     // Pins the font scale to 1 so system font size settings don't affect layouts
     @Override
@@ -28,5 +31,9 @@ public class DiscoveryBaseActivity extends BaseFragmentActivity {
 
     public void onSkinChangedFragmentActivity() {
 
+    }
+
+    public void setErrorLayout(AHErrorLayout errorLayout) {
+        mErrorLayout = errorLayout;
     }
 }

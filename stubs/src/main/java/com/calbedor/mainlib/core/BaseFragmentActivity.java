@@ -1,7 +1,27 @@
-/* Stand-in for the maker's base screen: a support FragmentActivity. */
+/*
+ * Stand-in for the maker's base screen: a support FragmentActivity whose window background is
+ * getRootViewBackgroundColor() (white). It keeps the switches that subclasses set before onCreate
+ * (default animation, pad adaptation); a phone build does nothing with them.
+ */
 package com.calbedor.mainlib.core;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 public class BaseFragmentActivity extends FragmentActivity {
+
+    protected boolean defaultAnimationEnable = true;
+    protected boolean mEnablePadAdapt = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setBackgroundDrawable(new ColorDrawable(getRootViewBackgroundColor()));
+    }
+
+    protected int getRootViewBackgroundColor() {
+        return Color.WHITE;
+    }
 }

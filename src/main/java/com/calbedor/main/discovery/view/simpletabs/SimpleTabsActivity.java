@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.calbedor.commonlib.view.tabbar.AHViewPagerTabBar;
 import com.calbedor.main.discovery.R;
-import com.calbedor.main.discovery.activity.SimpleBaseActivity;
+import com.calbedor.main.discovery.activity.DiscoveryBaseActivity;
 import com.calbedor.mainlib.common.view.AHErrorLayout;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
  * 派生类需使用ViewPager填充数据的调用setViewList或者setFragmentList方法
  */
 
-public abstract class SimpleTabsActivity extends SimpleBaseActivity
+public abstract class SimpleTabsActivity extends DiscoveryBaseActivity
         implements OnClickListener {
 
     /**

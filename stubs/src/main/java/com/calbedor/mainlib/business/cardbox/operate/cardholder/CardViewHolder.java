@@ -1,8 +1,8 @@
 /*
  * Stand-in for the maker's card framework: draws an operate card as its title over its items, in
- * rows of a fixed number of columns; each item shows its picture, its title and its mark. A tap on
- * an item tells the card (onItemClicked, where the mark is cleared) and opens the item's link
- * through SchemeUtil.
+ * rows of a fixed number of columns; each item shows its picture, its title and its mark (from its
+ * label, or from the card's mark listener). A tap on an item tells the card (onItemClicked, where
+ * the mark is cleared) and opens the item's link through SchemeUtil.
  */
 package com.calbedor.mainlib.business.cardbox.operate.cardholder;
 
@@ -109,12 +109,24 @@ public class CardViewHolder {
         return cell;
     }
 
-    /** Shows the item's mark; a card with a mark listener asks it. */
+    /**
+     * Shows the item's mark; a card with a mark listener asks it, else its label gives the mark
+     * ("1" a dot, "2" New, "3" Hot).
+     */
     protected void onBindItem(AHBadgeView badge, ImageView dot, CardItemData item) {
+        String label = item.cardtag == null ? null : item.cardtag.cardlabel;
+        if ("1".equals(label)) {
+            badge.showCircleDotBadge();
+        } else if ("2".equals(label)) {
+            badge.showTextBadge("New", true);
+        } else if ("3".equals(label)) {
+            badge.showTextBadge("Hot", true);
+        }
     }
 
-    /** A tap on the item; a card with a mark listener tells it. */
+    /** A tap on the item; a card with a mark listener tells it, else the mark goes. */
     protected void onItemClicked(AHBadgeView badge, ImageView dot, CardItemData item) {
+        badge.hideBadge();
     }
 
     private int dp(int value) {

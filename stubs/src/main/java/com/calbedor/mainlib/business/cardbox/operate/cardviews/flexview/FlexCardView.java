@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's card framework: the flex grid card (rows x columns), whose item marks
- * come from its FlexCardViewHotDotListener.
+ * come from its FlexCardViewHotDotListener, else from their labels.
  */
 package com.calbedor.mainlib.business.cardbox.operate.cardviews.flexview;
 
@@ -42,6 +42,8 @@ public class FlexCardView extends CardViewHolder {
     protected void onBindItem(AHBadgeView badge, ImageView dot, CardItemData item) {
         if (listener != null) {
             listener.itemHotDotLogic(badge, item);
+        } else {
+            super.onBindItem(badge, dot, item);
         }
     }
 
@@ -49,6 +51,8 @@ public class FlexCardView extends CardViewHolder {
     protected void onItemClicked(AHBadgeView badge, ImageView dot, CardItemData item) {
         if (listener != null) {
             listener.onItemHotDotViewClicked(badge, item);
+        } else {
+            super.onItemClicked(badge, dot, item);
         }
     }
 }
