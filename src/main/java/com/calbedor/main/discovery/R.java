@@ -386,6 +386,8 @@ public final class R {
         public static final int car_releative_content=1678115032;
         public static final int car_releative_root=1678115030;
         public static final int car_releative_title=1678115031;
+        public static final int common_right_icon_new=1678115273;
+        public static final int common_title_new=1678115274;
         public static final int common_top_nav_back=1678114875;
         public static final int common_top_nav_center_title=1678114876;
         public static final int common_top_nav_right_img=1678114879;
@@ -460,6 +462,7 @@ public final class R {
         public static final int discovery_main_top_baseline=1678114964;
         public static final int discovery_pay=1678114884;
         public static final int discovery_precent=1678114882;
+        public static final int discovery_quick_top_new=1678115275;
         public static final int discovery_root_view_new=1678114963;
         public static final int discovery_scoer=1678114885;
         public static final int discovery_surrounding_info_map_mapview=1678114988;
@@ -467,6 +470,7 @@ public final class R {
         public static final int discovery_surrounding_map_page_title=1678114986;
         public static final int discovery_surrounding_map_topLayout=1678114984;
         public static final int discovery_surrounding_map_top_line=1678114987;
+        public static final int discovery_title_bar_new=1678115272;
         public static final int discovery_tool_error_layout=1678115010;
         public static final int discovery_tool_list_view=1678115009;
         public static final int discovery_tool_page_return=1678115007;
@@ -561,6 +565,7 @@ public final class R {
         public static final int recommand_ah_list_new=1678115027;
         public static final int recommand_errorlayout=1678115028;
         public static final int recyclerview_smallvideo=1678115021;
+        public static final int refreshBgView=1678115271;
         public static final int refresh_view=1678115073;
         public static final int remind_item_layout_left=1678115038;
         public static final int remind_item_layout_right=1678115039;
@@ -910,6 +915,7 @@ public final class R {
         public static final int discovery_listitem_toolbar=1677918231;
         public static final int discovery_main=1677918232;
         public static final int discovery_main_homepage=1677918233;
+        public static final int discovery_main_new=1677918302;
         public static final int discovery_map_bottom_dialog_custormview=1677918234;
         public static final int discovery_otherinfo_nodata=1677918235;
         public static final int discovery_scroll_type_item_layout=1677918236;

@@ -25,6 +25,7 @@ import com.calbedor.commonlib.view.alert.AHCustomSnackbar;
 import com.calbedor.commonlib.view.alert.AHToastUtil;
 import com.calbedor.commonlib.view.refreshableview.RefreshableView;
 import com.calbedor.main.discovery.R;
+import com.calbedor.main.discovery.adapter.BannerViewWrapperAdapter;
 import com.calbedor.main.discovery.adapter.DiscoveryListItemNewAdapter;
 import com.calbedor.main.discovery.bean.BannerEffectFontEntity;
 import com.calbedor.main.discovery.bean.BannerEntity;
@@ -77,6 +78,7 @@ public class DiscoveryActivityNew extends BaseFragmentActivity implements RadioS
     private TextView mSearchView;
     private TextView mTitleView;
     private DiscoveryListItemNewAdapter mDiscoveryListItemNewAdapter = null;
+    private BannerViewWrapperAdapter mBannerWrapperAdapter;
     private RelativeLayout mDiscoveryTitleBarLayout;
     public static boolean isFMPlaying = false;
     private String onRefreshTopBackgroundImgUrl = "";
@@ -145,6 +147,8 @@ public class DiscoveryActivityNew extends BaseFragmentActivity implements RadioS
         isFMPlaying = RadioHelper.isPlaying();
         RadioHelper.registRadioStateChangeListener(this);
         initView();
+        // The browsed specs are read before the first card request, which sends them as hid.
+        initSpecHistory();
         // The cached page is requested before the network refresh, so content shows immediately.
         // The network page 1 then replaces it.
         this.loadCacheData();
@@ -152,7 +156,6 @@ public class DiscoveryActivityNew extends BaseFragmentActivity implements RadioS
         // event nor the page PV.
         isAutoRefreshGoods = true;
         onRefresh();
-        initSpecHistory();
         initPvParam();
         UMengHelper.addUMengCount("discovery_page_pv","discovery_page_pv");
         onSkinChangedFragmentActivity();
@@ -168,7 +171,7 @@ public class DiscoveryActivityNew extends BaseFragmentActivity implements RadioS
         discoverySpCacheData.put(DISCOVERY_CARSERVER_NEW_TIMESTAMP,SpHelper.getDiscoveryCarServerNewDot());
         discoverySpCacheData.put(DISCOVERY_CARSERVER_HOT_TIMESTAMP,SpHelper.getDiscoveryCarServerHotDot());
         discoverySpCacheData.put(DISCOVERY_CARSERVER_NEW_CLICKED,SpHelper.getDiscoveryCarServerNewDotClicked());
-        discoverySpCacheData.put(DISCOVERY_CARSERVER_HOT_CLICKED,SpHelper.getDiscoveryCarServerHotDot());
+        discoverySpCacheData.put(DISCOVERY_CARSERVER_HOT_CLICKED,SpHelper.getDiscoveryCarServerHotDotClicked());
         discoverySpCacheData.put(DISCOVERY_CARSERVER_REDDOT_TIMESTAMP,SpHelper.getDiscoveryCarServerRedDot());
         discoverySpCacheData.put(DISCOVERY_CARSERVER_REDDOT_CLICKED,SpHelper.getDiscoveryCarServerRedDotClicked());
         discoverySpCacheData.put(DISCOVERY_BUSINESS_REDDOT_TIMESTAMP,SpHelper.getDiscoveryBusinessRedDot());
@@ -197,13 +200,12 @@ public class DiscoveryActivityNew extends BaseFragmentActivity implements RadioS
                 break;
         }
         // Stored values are ";"-separated entries of the form "<serialid>_<value>". For example,
-        // "12_1500;34_1600" gives "1600" for serialid 34. An entry is matched by prefix, so
-        // serialid 3 would also match an entry for 34 if that entry came first.
+        // "12_1500;34_1600" gives "1600" for serialid 34.
         if (strData.contains(String.valueOf(serialid))){
             String[] datas = strData.split(";");
             // Only the first matching entry is used.
             for(int i=0;i<datas.length;i++) {
-                if (datas[i].startsWith(String.valueOf(serialid))) {
+                if (datas[i].startsWith(serialid + "_")) {
                     retVal = datas[i].split("_")[1];
                     break;
                 }
@@ -236,7 +238,7 @@ public class DiscoveryActivityNew extends BaseFragmentActivity implements RadioS
         if (strData.contains(String.valueOf(serialid))){
             String[] datas = strData.split(";");
             for(int i=0;i<datas.length;i++) {
-                if (datas[i].startsWith(String.valueOf(serialid))) {
+                if (datas[i].startsWith(serialid + "_")) {
                     String clickedStr = datas[i].split("_")[1];
                     // Any non-zero number after the "_" counts as clicked. The value must parse as
                     // an integer.
@@ -280,8 +282,8 @@ public class DiscoveryActivityNew extends BaseFragmentActivity implements RadioS
         mDiscoveryCardListServant = new DiscoveryCardListServant();
         mBannerServant = new DiscoveryBannerEffectFontServant();
         mDiscoveryListItemNewAdapter = new DiscoveryListItemNewAdapter(this,mRedDotCache);
-        mDiscoveryListItemNewAdapter.setmADPVOnFocusPager(mADPVOnFocusPager);
-        mAHList.setAdapter(mDiscoveryListItemNewAdapter);
+        mBannerWrapperAdapter = new BannerViewWrapperAdapter(mDiscoveryListItemNewAdapter, this);
+        mAHList.setAdapter(mBannerWrapperAdapter);
         mAHList.setOnRefreshListener(this);
         mAHList.setOnScrollListener(new ListScrollListener());
         mAHList.setOnHeaderImageListener(new AHHeaderImageListView.OnHeaderImageListener() {
@@ -396,8 +398,8 @@ public class DiscoveryActivityNew extends BaseFragmentActivity implements RadioS
                         }
                     }
                     mDiscoveryListItemNewAdapter.setList(mDataList);
+                    mBannerWrapperAdapter.setData(mDataList);
                     mDiscoveryListItemNewAdapter.notifyDataSetChanged();
-                    mADPVOnFocusPager.setListItemPosition(mDiscoveryListItemNewAdapter.getBannerPosition());
                     mADPVOnFocusPager.endCurrentPV();
                     // Only network pages advance the page index. The cache read in onCreate leaves
                     // it at 1, so the first load-more asks for page 2 once the network page 1 has
@@ -450,8 +452,8 @@ public class DiscoveryActivityNew extends BaseFragmentActivity implements RadioS
                     mADPVOnFocusPager.setTotalFrame(mFocusDataMerger.getMergedList().size());
                     mDataList = setBannerDataWithAD(mDataList,mFocusDataMerger.getMergedList());
                     mDiscoveryListItemNewAdapter.setList(mDataList);
+                    mBannerWrapperAdapter.setData(mDataList);
                     mDiscoveryListItemNewAdapter.notifyDataSetChanged();
-                    mADPVOnFocusPager.setListItemPosition(mDiscoveryListItemNewAdapter.getBannerPosition());
                     mADPVOnFocusPager.endCurrentPV();
                 }
             }
@@ -516,6 +518,7 @@ public class DiscoveryActivityNew extends BaseFragmentActivity implements RadioS
                         if(hasNewFoucsData){
                             mDataList = setBannerDataWithAD(mDataList,mFocusDataMerger.getMergedList());
                             mDiscoveryListItemNewAdapter.setList(mDataList);
+                            mBannerWrapperAdapter.setData(mDataList);
                         }
                     }
                     @Override
@@ -840,7 +843,7 @@ public class DiscoveryActivityNew extends BaseFragmentActivity implements RadioS
         mADPVOnFocusPager.beginCurrentPV();
         TimeStampHelper.updateTimeStamp();
         mDiscoveryListItemNewAdapter.refreshToolbar();
-        mDiscoveryListItemNewAdapter.notifyBannerVisible(mDiscoveryListItemNewAdapter.isBannerVisible());
+        mBannerWrapperAdapter.onResume();
         mDiscoveryListItemNewAdapter.notifyDataSetChanged();
         super.onResume();
     }
@@ -870,7 +873,7 @@ public class DiscoveryActivityNew extends BaseFragmentActivity implements RadioS
     protected void onPause() {
         isOnResume = false;
         mADPVOnFocusPager.endCurrentPV();
-        mDiscoveryListItemNewAdapter.notifyBannerVisible(false);
+        mBannerWrapperAdapter.onPause();
         // Pending advert PVs are pushed before leaving, since the pager's current PV has just
         // ended.
         ADPVPushManager.forcePush();
@@ -982,7 +985,7 @@ public class DiscoveryActivityNew extends BaseFragmentActivity implements RadioS
             //add activity is on resume start pv
             if(isOnResume) {
                 mADPVOnFocusPager.pvOnList(firstVisibleItem, firstVisibleItem + visibleItemCount - 1);
-                mDiscoveryListItemNewAdapter.notifyBannerVisible(firstVisibleItem,firstVisibleItem + visibleItemCount - 1);
+                mBannerWrapperAdapter.onListScroll(firstVisibleItem,firstVisibleItem + visibleItemCount - 1);
             }
         }
     }

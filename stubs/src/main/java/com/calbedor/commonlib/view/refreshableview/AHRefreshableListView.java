@@ -80,6 +80,10 @@ public class AHRefreshableListView extends RefreshableView {
         return footer;
     }
 
+    public ListView getListView() {
+        return listView;
+    }
+
     public void setAdapter(ListAdapter adapter) {
         listView.setAdapter(adapter);
     }

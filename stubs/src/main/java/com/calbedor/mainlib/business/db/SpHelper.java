@@ -53,6 +53,47 @@ public class SpHelper {
                 .putBoolean("discovery_tab_clicked", clicked).apply();
     }
 
+    public static void saveDiscoveryTab(String version, boolean value, boolean clicked) {
+        prefs().edit().putString("discovery_tab_version", version).putString("discovery_tab_value", String.valueOf(value))
+                .putBoolean("discovery_tab_clicked", clicked).apply();
+    }
+
+    /*
+     * The marks of the car-service and business items: ";"-separated entries "<id>_<value>", the
+     * value a time stamp or, in the *Clicked settings, 0 or 1.
+     */
+    public static String getDiscoveryCarServerNewDot() {
+        return prefs().getString("discovery_carserver_new_dot", "");
+    }
+
+    public static String getDiscoveryCarServerNewDotClicked() {
+        return prefs().getString("discovery_carserver_new_dot_clicked", "");
+    }
+
+    public static String getDiscoveryCarServerHotDot() {
+        return prefs().getString("discovery_carserver_hot_dot", "");
+    }
+
+    public static String getDiscoveryCarServerHotDotClicked() {
+        return prefs().getString("discovery_carserver_hot_dot_clicked", "");
+    }
+
+    public static String getDiscoveryCarServerRedDot() {
+        return prefs().getString("discovery_carserver_red_dot", "");
+    }
+
+    public static String getDiscoveryCarServerRedDotClicked() {
+        return prefs().getString("discovery_carserver_red_dot_clicked", "");
+    }
+
+    public static String getDiscoveryBusinessRedDot() {
+        return prefs().getString("discovery_business_red_dot", "");
+    }
+
+    public static String getDiscoveryBusinessRedDotClicked() {
+        return prefs().getString("discovery_business_red_dot_clicked", "");
+    }
+
     public static void saveDiscoveryOnRefreshOperationData(String identity, boolean showedToday, String jumpTime) {
         prefs().edit().putString("refresh_operation_identity", identity)
                 .putBoolean("refresh_operation_showed_today", showedToday)
