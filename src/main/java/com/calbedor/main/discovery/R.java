@@ -458,6 +458,7 @@ public final class R {
         public static final int discovery_listitem_toobar=1678114961;
         public static final int discovery_listitem_toolbar_root=1678114960;
         public static final int discovery_ll_vio_detail=1678114995;
+        public static final int discovery_main_financial_h5_webview=1678115276;
         public static final int discovery_main_pager=1678114962;
         public static final int discovery_main_top_baseline=1678114964;
         public static final int discovery_pay=1678114884;
@@ -491,6 +492,7 @@ public final class R {
         public static final int divider_line2=1678114845;
         public static final int divider_line3=1678114847;
         public static final int duration=1678115265;
+        public static final int errorLayout=1678115277;
         public static final int extend_container=1678114850;
         public static final int fav_add=1678115082;
         public static final int fl_b1=1678115227;
@@ -914,6 +916,7 @@ public final class R {
         public static final int discovery_listitem_title=1677918230;
         public static final int discovery_listitem_toolbar=1677918231;
         public static final int discovery_main=1677918232;
+        public static final int discovery_main_financial_h5=1677918303;
         public static final int discovery_main_homepage=1677918233;
         public static final int discovery_main_new=1677918302;
         public static final int discovery_map_bottom_dialog_custormview=1677918234;

@@ -9,6 +9,7 @@ import com.calbedor.main.discovery.R;
 import com.calbedor.main.discovery.fragment.DiscoveryHomePageFragment;
 import com.calbedor.main.discovery.video.ResumeView;
 import com.calbedor.mainlib.business.bar.AppBarManager;
+import com.calbedor.mainlib.common.view.AHCommonNavigationBar;
 import com.calbedor.mainlib.common.view.BaseFragment;
 import com.calbedor.mainlib.common.view.BaseFragmentPagerAdapter;
 import com.calbedor.mainlib.core.BaseFragmentActivity;
@@ -23,6 +24,13 @@ import java.util.List;
 public class DiscoveryActivity extends BaseFragmentActivity implements ResumeView {
 
     public static final String TAG = "DiscoveryActivity";
+
+    /**
+     * The title bar of the tabbed version of this screen, where the financial H5 tab
+     * (DiscoveryFinancialH5Fragment) shows and changes the city. This version has neither, so it
+     * stays unset.
+     */
+    public AHCommonNavigationBar mAHCommonNavigationBar;
 
     private AHViewPager mViewPager;
     private BaseFragmentPagerAdapter mFragmentPagerAdapter;

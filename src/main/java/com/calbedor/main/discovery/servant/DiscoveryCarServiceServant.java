@@ -21,7 +21,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class DiscoveryCarServiceServant extends BaseServant<Object> {
+public class DiscoveryCarServiceServant extends BaseServant<DiscoveryCardListDataEntity> {
 
     public static final String TAG = "DiscoveryCarServiceServant";
 

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.calbedor.main.discovery.bean.VideoBaseDataEntity;
 import com.calbedor.main.discovery.bean.VideoDataResult;
-import com.calbedor.main.discovery.util.NetUtils;
+import com.calbedor.main.discovery.util.NetUtil;
 import com.calbedor.mainlib.common.net.ApiException;
 import com.calbedor.mainlib.common.net.BaseServant;
 import com.calbedor.mainlib.common.util.HttpHttpsManager;
@@ -46,7 +46,7 @@ public class VideoNewsServant extends BaseServant<VideoDataResult> {
 
 		// The "" + prefix turns a null argument into the text "null" rather than dropping the
 		// parameter; getall is sent as "true" or "false".
-		Uri uri = Uri.parse(URL_GET_SMALL_VIDEOURL_BY_ID).buildUpon().appendQueryParameter("pm", "2").appendQueryParameter("network", "" + NetUtils.getNetWorkName()).appendQueryParameter("mids", "" + mids).appendQueryParameter("mt", "" + mt).appendQueryParameter("ft", "" + ft).appendQueryParameter("dw", "" + dw).appendQueryParameter("dh", "" + dh).appendQueryParameter("ua", "" + ua).appendQueryParameter("getall", "" + getall).appendQueryParameter("from", "" + from).build();
+		Uri uri = Uri.parse(URL_GET_SMALL_VIDEOURL_BY_ID).buildUpon().appendQueryParameter("pm", "2").appendQueryParameter("network", "" + NetUtil.getNetWorkName()).appendQueryParameter("mids", "" + mids).appendQueryParameter("mt", "" + mt).appendQueryParameter("ft", "" + ft).appendQueryParameter("dw", "" + dw).appendQueryParameter("dh", "" + dh).appendQueryParameter("ua", "" + ua).appendQueryParameter("getall", "" + getall).appendQueryParameter("from", "" + from).build();
 		// The built URL goes through HttpHttpsManager, so the scheme actually used may differ from
 		// the constant.
 		String url = HttpHttpsManager.getInstance().getCurrentUrl(uri.toString());

@@ -95,6 +95,14 @@ public class NetUtil {
 	}
 
 	/**
+	 * 当前网络的名称(如wifi、mobile)，没有网络时为空串
+	 */
+	public static String getNetWorkName() {
+		NetworkInfo info = getNetworkInfo();
+		return info == null ? "" : info.getTypeName().toLowerCase();
+	}
+
+	/**
 	 * 解析域名对应的IP，失败返回空串
 	 *
 	 * @param domain

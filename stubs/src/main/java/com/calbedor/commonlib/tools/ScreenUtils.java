@@ -1,4 +1,7 @@
-/* Stand-in for the maker's screen helper: sizes from the display metrics. */
+/*
+ * Stand-in for the maker's screen helper: sizes from the display metrics and the status bar's
+ * height.
+ */
 package com.calbedor.commonlib.tools;
 
 import android.content.Context;
@@ -11,6 +14,11 @@ public class ScreenUtils {
 
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
     public static int dpToPxInt(Context context, float dp) {

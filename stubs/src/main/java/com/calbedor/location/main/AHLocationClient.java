@@ -1,7 +1,8 @@
 /*
  * Stand-in for the maker's location client: there is no fix unless the system properties
  * discovery.lat and discovery.lng give one; the fix's city is the current city of LocationHelper.
- * The answer reaches the listener on the main thread; without a fix it is an error.
+ * The answer reaches the listener on the main thread; without a fix it is an error. After
+ * locationStop or locationRelease an answer still pending is dropped.
  */
 package com.calbedor.location.main;
 
@@ -39,6 +40,10 @@ public class AHLocationClient {
                 }
             }
         });
+    }
+
+    public void locationStop() {
+        released = true;
     }
 
     public void locationRelease() {

@@ -1,4 +1,7 @@
-/* Stand-in for the maker's message dialog: an AlertDialog with a title, a message and one button. */
+/*
+ * Stand-in for the maker's message dialog: an AlertDialog with a title, a message and one button
+ * (or an OK and a cancel button).
+ */
 package com.calbedor.commonlib.view.alert;
 
 import android.app.AlertDialog;
@@ -26,6 +29,33 @@ public class AHCustomDialog extends Dialog {
                     public void onClick(DialogInterface d, int which) {
                         if (listener != null) {
                             listener.onClick(null);
+                        }
+                    }
+                })
+                .show();
+        return custom;
+    }
+
+    public static AHCustomDialog showOKAndCancelDialog(Context context, String title, String message,
+                                                       String ok, final View.OnClickListener okListener,
+                                                       String cancel, final View.OnClickListener cancelListener) {
+        final AHCustomDialog custom = new AHCustomDialog(context);
+        custom.dialog = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        if (okListener != null) {
+                            okListener.onClick(null);
+                        }
+                    }
+                })
+                .setNegativeButton(cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        if (cancelListener != null) {
+                            cancelListener.onClick(null);
                         }
                     }
                 })

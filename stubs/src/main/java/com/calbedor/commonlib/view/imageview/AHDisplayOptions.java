@@ -1,4 +1,7 @@
-/* Stand-in for the maker's image view: how a picture is shown (scale type, corners), kept as set. */
+/*
+ * Stand-in for the maker's image view: how a picture is shown (scale type, corners, placeholder),
+ * kept as set.
+ */
 package com.calbedor.commonlib.view.imageview;
 
 import android.content.res.Resources;
@@ -8,6 +11,7 @@ public class AHDisplayOptions {
 
     private ImageView.ScaleType scaleType;
     private AHRoundingParams roundingParams;
+    private int placeholderImage;
 
     public static AHDisplayOptions newInstance(Resources resources, ImageView.ScaleType scaleType) {
         AHDisplayOptions options = new AHDisplayOptions();
@@ -17,6 +21,14 @@ public class AHDisplayOptions {
 
     public void setRoundingParams(AHRoundingParams roundingParams) {
         this.roundingParams = roundingParams;
+    }
+
+    public void setPlaceholderImage(int placeholderImage) {
+        this.placeholderImage = placeholderImage;
+    }
+
+    int getPlaceholderImage() {
+        return placeholderImage;
     }
 
     public ImageView.ScaleType getScaleType() {

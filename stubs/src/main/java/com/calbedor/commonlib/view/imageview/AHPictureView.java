@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's image view: an ImageView that fetches its URL through AHPictureHelper
  * and shows the bitmap; until then, and when the fetch fails, it shows its placeholder (the
- * resource set with setImageResource). An aspect ratio makes its height follow its width.
+ * resource set with setImageResource, or that of its display options). An aspect ratio makes its height follow its width.
  */
 package com.calbedor.commonlib.view.imageview;
 
@@ -69,6 +69,9 @@ public class AHPictureView extends ImageView {
         this.displayOptions = displayOptions;
         if (displayOptions != null && displayOptions.getScaleType() != null) {
             setScaleType(displayOptions.getScaleType());
+        }
+        if (displayOptions != null && displayOptions.getPlaceholderImage() != 0 && getDrawable() == null) {
+            setImageResource(displayOptions.getPlaceholderImage());
         }
     }
 

@@ -6,8 +6,17 @@ import java.io.Serializable;
 public class CommonResultEntity implements Serializable {
 
     private int returncode;
+    private String message;
 
     public int getReturnCode() {
         return returncode;
+    }
+
+    public void setReturnCode(int returncode) {
+        this.returncode = returncode;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
     }
 }

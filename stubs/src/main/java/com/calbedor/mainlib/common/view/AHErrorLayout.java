@@ -1,7 +1,8 @@
 /*
  * Stand-in for the maker's error layout: a white panel with one line of text for its type, 1 the
- * failure ("tap to retry"), 3 no data ("tap to retry"), 4 loading. A tap on it in type 1 or 3 calls
- * its LoadActionListener.
+ * failure ("tap to retry"), 3 no data ("tap to retry"), 4 loading. A tap on it calls its layout
+ * click listener, and in type 1 or 3 its LoadActionListener. It has no loading animation to turn
+ * off.
  */
 package com.calbedor.mainlib.common.view;
 
@@ -17,6 +18,7 @@ public class AHErrorLayout extends LinearLayout {
 
     private final TextView message;
     private LoadActionListener listener;
+    private OnClickListener layoutClickListener;
     private int type;
 
     public AHErrorLayout(Context context) {
@@ -35,6 +37,9 @@ public class AHErrorLayout extends LinearLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (layoutClickListener != null) {
+                    layoutClickListener.onClick(v);
+                }
                 if (listener == null) {
                     return;
                 }
@@ -49,6 +54,13 @@ public class AHErrorLayout extends LinearLayout {
 
     public void setActionListener(LoadActionListener listener) {
         this.listener = listener;
+    }
+
+    public void setOnLayoutClickListener(OnClickListener layoutClickListener) {
+        this.layoutClickListener = layoutClickListener;
+    }
+
+    public void setNoLoadingAnim(boolean noLoadingAnim) {
     }
 
     public void setErrorType(int type) {

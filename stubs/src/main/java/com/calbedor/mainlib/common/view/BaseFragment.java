@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's base fragment: a support Fragment with the page-view calls of the
- * framework (label and parameters kept, nothing counted) and the flag that says the fragment lives
- * in a ViewPager.
+ * framework (label and parameters kept, nothing counted), the flag that says the fragment lives
+ * in a ViewPager, its error layout and the skin-change call (nothing to change).
  */
 package com.calbedor.mainlib.common.view;
 
@@ -13,6 +13,7 @@ public class BaseFragment extends Fragment {
 
     protected boolean openThread = true;
     protected UmsParams mPvParams;
+    protected AHErrorLayout mErrorLayout;
     private String pvLabel;
     private boolean isExistViewPage;
 
@@ -32,6 +33,14 @@ public class BaseFragment extends Fragment {
     }
 
     public void addPvForMenuVisible(UmsParams params) {
+    }
+
+    /** The fragment is the page shown (its menu is visible). */
+    public boolean isMenuVisable() {
+        return isMenuVisible();
+    }
+
+    public void onSkinChangedFragment() {
     }
 
     public void setIsExistViewPage(boolean existViewPage) {

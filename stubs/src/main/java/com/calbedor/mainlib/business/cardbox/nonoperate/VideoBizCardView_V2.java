@@ -50,5 +50,10 @@ public class VideoBizCardView_V2 extends BaseCardView implements IVideoCardView,
         public AHVideoBizView getVideoView() {
             return videoView;
         }
+
+        /** This card shows the video's duration. */
+        public boolean getShowVideoDuration() {
+            return true;
+        }
     }
 }
