@@ -228,7 +228,8 @@ public class CarHandle {
 			}
 			if(indicatorCardLayout!=null){
 				// Moves the highlight from the old dot to the new one; getChildAt returns null
-				// past the dot count (at most 5), so positions 5 and higher have no dot.
+				// past the dot count (at most 5), so positions 5 and higher have no dot and the
+				// dot helpers skip them.
 				setNormalParams(indicatorCardLayout.getChildAt(index));
 				setCurrentParams(indicatorCardLayout.getChildAt(position));
 				index = position;
@@ -474,6 +475,7 @@ public class CarHandle {
 
 	// 选中状态
 	private void setCurrentParams(View imageView){
+		if(imageView == null) return;
 		// 当前状态长方形
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils.dpToPxInt(imageView.getContext(), 4),
 				ScreenUtils.dpToPxInt(imageView.getContext(), 7));
@@ -484,6 +486,7 @@ public class CarHandle {
 
 	// 未选中状态
 	private void setNormalParams(View imageView){
+		if(imageView == null) return;
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils.dpToPxInt(imageView.getContext(), 4),
 				ScreenUtils.dpToPxInt(imageView.getContext(), 4));
 		imageView.setBackgroundResource(R.drawable.usecar_car_indicator_bg);

@@ -183,7 +183,7 @@ public class UseCarPageServant
 		// With no car entity, autoid and certid are both sent as 0.
 		urlParams.add(new BasicNameValuePair("autoid",entity ==null?"0":String.valueOf(entity.getAutoid()) ));
 		urlParams.add(new BasicNameValuePair("certid",entity ==null?"0":String.valueOf(entity.getCertid())));
-		urlParams.add(new BasicNameValuePair("cid",LocationHelper.getInstance().getChoseCityId()));
+		urlParams.add(new BasicNameValuePair("cid",cid));
 
 
 

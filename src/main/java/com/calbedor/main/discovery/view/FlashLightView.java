@@ -173,9 +173,10 @@ public class FlashLightView extends View {
     }
 
     public void animateMove() {
-        // Does nothing until layout has measured a size. A second call is ignored while the
-        // animator runs or waits on a start delay.
-        if (height == 0 || width == 0) return;
+        // Does nothing until layout has measured a size, nor once the view has left a visible
+        // window (onWindowVisibilityChanged only stops an animation that already runs). A second
+        // call is ignored while the animator runs or waits on a start delay.
+        if (height == 0 || width == 0 || getWindowVisibility() != VISIBLE) return;
         if (animator != null && (animator.isRunning() || animator.getStartDelay()>0)) return;
         switch (mode) {
             case MODE_FLASHLIGHT:

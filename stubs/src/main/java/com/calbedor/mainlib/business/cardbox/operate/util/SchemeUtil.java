@@ -1,6 +1,7 @@
 /*
- * Stand-in for the maker's card link helper: handleUrl gives the link as it is; turnToDetail opens
- * an http(s) link in the in-app browser and any other link as an ACTION_VIEW Intent.
+ * Stand-in for the maker's card link helper: handleUrl gives the link as it is; turnToDetail and
+ * jumpToScheme open an http(s) link in the in-app browser and any other link as an ACTION_VIEW
+ * Intent.
  */
 package com.calbedor.mainlib.business.cardbox.operate.util;
 
@@ -27,5 +28,9 @@ public class SchemeUtil {
         } else {
             IntentHelper.startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
+    }
+
+    public static void jumpToScheme(Context context, String scheme) {
+        turnToDetail(context, scheme);
     }
 }

@@ -1,7 +1,7 @@
 /* Stand-in for the advert SDK: the content of an ad, part by part. */
 package com.calbedor.advertsdk.common.bean;
 
-public class AdvertDataBean {
+public class AdvertUIBean {
 
     public AdvertCommonPartBean title;
     public AdvertCommonPartBean subtitle;
