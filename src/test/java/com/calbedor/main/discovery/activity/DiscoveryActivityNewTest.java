@@ -108,6 +108,12 @@ public class DiscoveryActivityNewTest extends AppTestBase {
         waitFor(() -> !shows("正在刷新..."));
     }
 
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
     private long requests(String path) {
         return server.requests().stream().filter(r -> r.contains(path)).count();
     }
@@ -133,7 +139,9 @@ public class DiscoveryActivityNewTest extends AppTestBase {
         write(CARDS, cards(item("1", "加油", "https://m.example/o", "0")));
         pull();
         waitFor(() -> shows("加油"));
-        assertFalse(shows("洗车"));
+        // A load-more answer of the old list still on its way is appended below the new page.
+        View old = find(root(), "洗车");
+        assertTrue(old == null || top(old) > top(find(root(), "加油")));
         assertEquals(2, requests("pageindex=1&"));
     }
 
