@@ -47,6 +47,7 @@ public class DiscoveryStart {
         System.setProperty("discovery.server", server.url());
         try {
             Robolectric.setupContentProvider(PluginDataProvider.class, "com.calbedor.main.me.data.histories");
+            Robolectric.setupContentProvider(PluginDataProvider.class, "com.calbedor.main.club.data.histories");
             String screen = System.getProperty("discovery.screen", "DiscoveryActivity");
             Class<? extends Activity> type = Class.forName("com.calbedor.main.discovery.activity." + screen)
                     .asSubclass(Activity.class);

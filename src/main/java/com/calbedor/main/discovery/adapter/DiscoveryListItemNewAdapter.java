@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,8 +13,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calbedor.commonlib.view.AHBadgeView;
+import com.calbedor.commonlib.view.imageview.AHPictureView;
 import com.calbedor.main.discovery.R;
 import com.calbedor.main.discovery.activity.DiscoveryActivity;
+import com.calbedor.main.discovery.bean.CardsInfoFlowsBean;
+import com.calbedor.main.discovery.bean.DBTypeEnum;
+import com.calbedor.main.discovery.bean.DiscoveryInfoStreamEntity;
 import com.calbedor.main.discovery.bean.DiscoveryDefaultCarInfoEntity;
 import com.calbedor.main.discovery.bean.DiscoveryFunctionEntity;
 import com.calbedor.main.discovery.bean.DiscoveryFunctionListEntity;
@@ -23,7 +28,14 @@ import com.calbedor.main.discovery.bean.DiscoveryListItemTitleEntity;
 import com.calbedor.main.discovery.bean.DiscoveryListItemViewType;
 import com.calbedor.main.discovery.bean.DiscoveryToolbarEntity;
 import com.calbedor.main.discovery.constant.DiscoveryUmsParam;
+import com.calbedor.main.discovery.util.BindCardViewUtils;
+import com.calbedor.main.discovery.util.HistoryCache;
+import com.calbedor.main.discovery.util.ProviderUtil;
 import com.calbedor.main.discovery.util.RedDotCache;
+import com.calbedor.main.discovery.util.StringUtil;
+import com.calbedor.main.discovery.video.VideoPreloadUtils;
+import com.calbedor.main.discovery.video.listener.FirstPlayStateListener;
+import com.calbedor.main.discovery.video.util.ContinuedPlayUtils;
 import com.calbedor.main.discovery.view.DiscoveryDefaultCarImageBanner;
 import com.calbedor.main.discovery.view.DiscoveryImageBanner;
 import com.calbedor.main.discovery.view.toolbar.ToolBarUtil;
@@ -31,6 +43,13 @@ import com.calbedor.main.discovery.view.toolbar.ToolbarHolder;
 import com.calbedor.main.discovery.view.toolbar.ToolbarItemListener;
 import com.calbedor.mainlib.business.analysis.UMengHelper;
 import com.calbedor.mainlib.business.analysis.UmsAnalytics;
+import com.calbedor.mainlib.business.cardbox.nonoperate.ArticleCardView_V2;
+import com.calbedor.mainlib.business.cardbox.nonoperate.BaseCardViewHolder_V2;
+import com.calbedor.mainlib.business.cardbox.nonoperate.ICardViewHolder_V2;
+import com.calbedor.mainlib.business.cardbox.nonoperate.ImageCardView_V2;
+import com.calbedor.mainlib.business.cardbox.nonoperate.MultiImageCardView_V2;
+import com.calbedor.mainlib.business.cardbox.nonoperate.TextSimpleCardView_V2;
+import com.calbedor.mainlib.business.cardbox.nonoperate.VideoBizCardView_V2;
 import com.calbedor.mainlib.business.cardbox.operate.cardholder.CardViewHolder;
 import com.calbedor.mainlib.business.cardbox.operate.cardviews.base.BaseCardView;
 import com.calbedor.mainlib.business.cardbox.operate.cardviews.base.CardViewWrapper;
@@ -51,6 +70,9 @@ import com.calbedor.mainlib.business.db.SpHelper;
 import com.calbedor.mainlib.business.ui.commonbrowser.activity.CommBrowserActivity;
 import com.calbedor.mainlib.business.ui.selectimg.adapter.ArrayListAdapter;
 import com.calbedor.mainlib.business.ui.selectimg.view.FixedScaleRemoteImageView;
+import com.calbedor.mainlib.business.view.videoplayer.model.VideoBizViewData;
+import com.calbedor.mainlib.business.view.videoplayer.model.VideoInfo;
+import com.calbedor.mainlib.business.view.videoplayer.widget.ahvideobizview.AHVideoBizView;
 import com.calbedor.mainlib.common.location.LocationHelper;
 
 import java.util.ArrayList;
@@ -402,10 +424,110 @@ ToolbarItemListener{
                 view.findViewById(R.id.ll_czxc).setOnClickListener(buPortListener);
                 view.findViewById(R.id.ll_phb).setOnClickListener(buPortListener);
             }
+        } else if (data instanceof DiscoveryInfoStreamEntity || data instanceof CardsInfoFlowsBean) {
+            view = createInfoStreamView(convertView, type, data, position);
         }else{
         	view = new View(mContext);
         }
         return view;
+    }
+
+    /**
+     * 信息流行：带图、左文右图和左文右视频为文章卡片，纯文字为文字卡片，上文下三图为三图卡片，上文下图为大图卡片，
+     * 上文下视频为静音播放的视频卡片；浏览历史里有的行显示为已读
+     */
+    private View createInfoStreamView(View convertView, int type, Object data, int position) {
+        View card = convertView;
+        if (card == null) {
+            if (type == DiscoveryListItemViewType.LIST_ITEM_INFOSTREAM_TEXT) {
+                card = new TextSimpleCardView_V2(mContext);
+            } else if (type == DiscoveryListItemViewType.LIST_ITEM_INFOSTREAM_TOPTEXT_TIRIMAGE) {
+                card = new MultiImageCardView_V2(mContext);
+            } else if (type == DiscoveryListItemViewType.LIST_ITEM_INFOSTREAM_TOPTEXT_BOTTOMIMG) {
+                card = new ImageCardView_V2(mContext);
+            } else if (type == DiscoveryListItemViewType.LIST_ITEM_INFOSTREAM_TOPTEXT_BOTTOVIDEO) {
+                card = new VideoBizCardView_V2(mContext);
+            } else {
+                card = new ArticleCardView_V2(mContext);
+            }
+            card.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+                    AbsListView.LayoutParams.WRAP_CONTENT));
+        }
+        BaseCardViewHolder_V2 holder = ((ICardViewHolder_V2<BaseCardViewHolder_V2>) card).getViewHolder();
+        String imgUrl;
+        if (data instanceof DiscoveryInfoStreamEntity) {
+            DiscoveryInfoStreamEntity entity = (DiscoveryInfoStreamEntity) data;
+            entity.isReadStatus = isRead(entity.getInfoflow_type(), entity.getTopicid(), false);
+            holder.getTitle().setText(entity.getInfoflow_title());
+            holder.getSource().setText(entity.getInfoflow_time());
+            holder.getCommentCount().setText(entity.getInfoflow_replycount() + "评论");
+            holder.setReadedState(entity.isReadStatus);
+            imgUrl = entity.getInfoflow_imgurl();
+        } else {
+            CardsInfoFlowsBean bean = (CardsInfoFlowsBean) data;
+            boolean isVideo = bean.getInfoFlowCardType() == 1 || bean.getInfoFlowCardType() == 4;
+            holder.getTitle().setText(bean.getInfoFlowTitle());
+            holder.getSource().setText(bean.getInfoFlowTime());
+            holder.getCommentCount().setText(bean.getInfoFlowReplyCount() + "评论");
+            holder.setReadedState(isRead(String.valueOf(bean.getInfoFlowTopicType()), bean.getInfoFlowTopicId(), isVideo));
+            imgUrl = isVideo ? bean.getVideoImgUrl() : bean.getInfoFlowImgUrl();
+            if (card instanceof VideoBizCardView_V2) {
+                bindVideoView((VideoBizCardView_V2) card, bean, position);
+            } else if (card instanceof ImageCardView_V2) {
+                BindCardViewUtils.setImageRatio(((ImageCardView_V2) card).getViewHolder(), bean.getPictureScale());
+            } else if (isVideo) {
+                ((ArticleCardView_V2) card).getViewHolder().setCategory(bean.getVideoDuration());
+            }
+        }
+        if (card instanceof ArticleCardView_V2) {
+            ((ArticleCardView_V2) card).getViewHolder().getThumbPic().setPictureUrl(imgUrl);
+        } else if (card instanceof ImageCardView_V2) {
+            ((ImageCardView_V2) card).getViewHolder().getImage().setPictureUrl(imgUrl);
+        } else if (card instanceof MultiImageCardView_V2) {
+            MultiImageCardView_V2.MultiImageCardViewHolder_V2 multiHolder = ((MultiImageCardView_V2) card).getViewHolder();
+            String[] picList = BindCardViewUtils.dynamicObtainMultiPic(false, imgUrl, null);
+            AHPictureView[] pictures = {multiHolder.getImageFirst(), multiHolder.getImageSecond(), multiHolder.getImageThird()};
+            for (int i = 0; i < pictures.length; i++) {
+                pictures[i].setPictureUrl(picList != null && i < picList.length ? picList[i] : null);
+            }
+        }
+        return card;
+    }
+
+    /**
+     * 上文下视频：静音播放器，位置记在播放器上，滑出可视区域时据此释放
+     */
+    private void bindVideoView(VideoBizCardView_V2 card, CardsInfoFlowsBean bean, int position) {
+        AHVideoBizView videoView = card.getVideoView();
+        videoView.setTag(position);
+        if (ContinuedPlayUtils.isEqualData(bean.getVideoUrl(), videoView.getCurrentVideoInfo())) {
+            return;
+        }
+        videoView.resetVideoView();
+        videoView.unregisterProgressChangeListenerAll();
+        videoView.setQuietPlayMode(true);
+        VideoInfo videoInfo = new VideoInfo();
+        videoInfo.setPlayurl(bean.getVideoUrl());
+        videoInfo.setId(VideoPreloadUtils.generateVideoId(bean.getVideoUrl()));
+        ArrayList<VideoInfo> copies = new ArrayList<VideoInfo>();
+        copies.add(videoInfo);
+        VideoBizViewData viewData = new VideoBizViewData();
+        viewData.setCopieslist(copies);
+        videoView.setFirstFrame(bean.getVideoImgUrl());
+        videoView.initVideoViewData(viewData, null, true);
+        videoView.registerPlayBizStateListener(new FirstPlayStateListener(card, bean));
+        card.showVideoDuration(true);
+    }
+
+    /**
+     * 浏览历史：话题（类型 2）问论坛插件的历史，文章和视频查本地历史表
+     */
+    private boolean isRead(String topicType, String contentId, boolean isVideo) {
+        int id = StringUtil.getInt(contentId, 0);
+        if ("2".equals(topicType)) {
+            return ProviderUtil.isTieZiHistoryExist(DBTypeEnum.Topic.value(), id);
+        }
+        return HistoryCache.getInstance().isHistory(id, isVideo ? DBTypeEnum.Video.value() : DBTypeEnum.News.value());
     }
     
     /**

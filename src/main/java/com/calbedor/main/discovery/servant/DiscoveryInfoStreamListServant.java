@@ -1,8 +1,10 @@
 package com.calbedor.main.discovery.servant;
 
 import com.calbedor.commontools.java.CollectionUtils;
+import com.calbedor.main.discovery.bean.CardsInfoFlowsBean;
 import com.calbedor.main.discovery.bean.DiscoverBaseResponse;
 import com.calbedor.main.discovery.bean.DiscoverInfoStreamResponse;
+import com.calbedor.main.discovery.bean.DiscoveryInfoStreamEntity;
 import com.calbedor.main.discovery.bean.InfoStreamCard;
 import com.calbedor.mainlib.business.analysis.UmsAnalytics;
 import com.calbedor.mainlib.business.db.SpHelper;
@@ -25,6 +27,9 @@ import java.util.TreeSet;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class DiscoveryInfoStreamListServant extends BaseServant<DiscoverInfoStreamResponse> {
 
@@ -154,7 +159,7 @@ public class DiscoveryInfoStreamListServant extends BaseServant<DiscoverInfoStre
 
             // A page with no infoflow items passes false in place of the server's isloadmore flag.
             if (result1.infoflowlist != null && !CollectionUtils.isEmpty(result1.infoflowlist.infoflow)) {
-                listForShow.addAll(result1.infoflowlist.infoflow);
+                listForShow.addAll(joinCardsInfoFlows(data, result1.infoflowlist.infoflow));
                 setTag(result1.infoflowlist.isloadmore);
             } else {
                 setTag(false);
@@ -168,6 +173,20 @@ public class DiscoveryInfoStreamListServant extends BaseServant<DiscoverInfoStre
             result = null;
         }
         return result;
+    }
+
+    /**
+     * 信息流条目中带 infoFlowCardType 的是卡片样式的条目（CardsInfoFlowsBean），按原位置替换 Gson 读成的实体
+     */
+    private List<Object> joinCardsInfoFlows(String data, List<DiscoveryInfoStreamEntity> infoflow) throws JSONException {
+        List<Object> items = new ArrayList<Object>(infoflow);
+        JSONArray array = new JSONObject(data).getJSONObject("result").getJSONObject("infoflowlist").getJSONArray("infoflow");
+        for (int i = 0; i < array.length() && i < items.size(); i++) {
+            if (array.getJSONObject(i).has("infoFlowCardType")) {
+                items.set(i, gson.fromJson(array.getJSONObject(i).toString(), CardsInfoFlowsBean.class));
+            }
+        }
+        return items;
     }
 
     public boolean isAntiHijackEnable() {

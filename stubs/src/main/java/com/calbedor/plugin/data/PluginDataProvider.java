@@ -3,7 +3,8 @@
  * tests register this one under the authorities the code queries). Rows are kept in SQLite by
  * authority: insert adds one (typeid, contentid, content, timestamp); a query of the path
  * gethistorydata?typeid=N answers, in one row of one column, the JSON
- * {"returncode":0,"result":{"list":[{typeid,timestamp,contentid,content}...]}}, newest first.
+ * {"returncode":0,"result":{"list":[{typeid,timestamp,contentid,content}...]}}, newest first; the
+ * paths queryexist and gethistoryisexist?typeid=N&contentid=M answer whether such a row is kept.
  */
 package com.calbedor.plugin.data;
 
@@ -49,6 +50,9 @@ public class PluginDataProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if ("queryexist".equals(uri.getLastPathSegment()) || "gethistoryisexist".equals(uri.getLastPathSegment())) {
+            return exists(uri);
+        }
         if (!"gethistorydata".equals(uri.getLastPathSegment())) {
             return null;
         }
@@ -64,6 +68,21 @@ public class PluginDataProvider extends ContentProvider {
             MatrixCursor answer = new MatrixCursor(new String[]{"data"});
             answer.addRow(new Object[]{new JSONObject().put("returncode", 0)
                     .put("result", new JSONObject().put("list", list)).toString()});
+            return answer;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** Whether a row of the typeid and contentid is kept, as {"returncode":0,"result":{"isexist":B}}. */
+    private Cursor exists(Uri uri) {
+        try (Cursor rows = helper.getReadableDatabase().query("rows", new String[]{"_id"},
+                "authority = ? AND typeid = ? AND contentid = ?", new String[]{uri.getAuthority(),
+                        String.valueOf(uri.getQueryParameter("typeid")), String.valueOf(uri.getQueryParameter("contentid"))},
+                null, null, null)) {
+            MatrixCursor answer = new MatrixCursor(new String[]{"data"});
+            answer.addRow(new Object[]{new JSONObject().put("returncode", 0)
+                    .put("result", new JSONObject().put("isexist", rows.getCount() > 0)).toString()});
             return answer;
         } catch (JSONException e) {
             return null;

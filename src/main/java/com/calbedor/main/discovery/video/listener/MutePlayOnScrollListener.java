@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.ListView;
 
+import com.calbedor.main.discovery.bean.CardsInfoFlowsBean;
 import com.calbedor.main.discovery.bean.card.CardEntity;
 import com.calbedor.main.discovery.util.ABUtil;
 import com.calbedor.main.discovery.util.datacenter.DataCenterRepoter;
@@ -70,6 +71,9 @@ public class MutePlayOnScrollListener implements AbsListView.OnScrollListener{
                     if (cardType == 10400) {
                         playList.put(index, item);
                     }
+                } else if (item instanceof CardsInfoFlowsBean && ((CardsInfoFlowsBean) item).getInfoFlowCardType() == 4) {
+                    // 发现信息流的上文下视频行
+                    playList.put(index, item);
                 }
             }
 
@@ -82,9 +86,9 @@ public class MutePlayOnScrollListener implements AbsListView.OnScrollListener{
             // isFirstItemValid和isEndItemValid逻辑判断是否触发清理播放数据逻辑
             for(int index = 0 , length = playList.size(); index < length; index++) {
                 int keyIndex = playList.keyAt(index);
-                // Reads the adapter again here; the loop above found an adapter-held item at every
-                // key, so it is not null.
-                CardEntity cardEntity  = (CardEntity)adapter.getItem(keyIndex);
+                // Only feed cards are reported to the data center; a row of the discovery info
+                // stream has none.
+                CardEntity cardEntity  = playList.valueAt(index) instanceof CardEntity ? (CardEntity) playList.valueAt(index) : null;
                 if (keyIndex == firstIndex){ // 首个position
                     // 和监听函数里不成立，那么不走清理播放的逻辑；成立走静音播放
                     if(isFirstItemValid(view)){

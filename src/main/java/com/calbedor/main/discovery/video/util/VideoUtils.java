@@ -72,11 +72,11 @@ public class VideoUtils {
         if (null == resumeView || resumeView.isOnResumed()) {
             AHVideoBizView videoView = ArticlePlayManager.getInstance().getVideoView();
             if (videoView != null) {
-                // The header count moves the adapter position onto ListView indices; a tag of -1
-                // with headers present therefore passes the check below.
-                int currentPlayVideoPos = ContinuedPlayUtils.getSinglePosition(videoView, -1) +
-                        (null != listView ? listView.getHeaderViewsCount(): 0);
+                // The header count moves the adapter position onto ListView indices, once a
+                // position is known.
+                int currentPlayVideoPos = ContinuedPlayUtils.getSinglePosition(videoView, -1);
                 if (currentPlayVideoPos != -1) {
+                    currentPlayVideoPos += (null != listView ? listView.getHeaderViewsCount(): 0);
                     int lastVisibleIndex = firstVisibleItem + visibleItemCount - 1;
                     // 检测当前播放视频的位置 视频所处位置不在可视区域, 停止播放
                     if ((currentPlayVideoPos < firstVisibleItem || currentPlayVideoPos > lastVisibleIndex) &&!videoView.isFullScreen()) {

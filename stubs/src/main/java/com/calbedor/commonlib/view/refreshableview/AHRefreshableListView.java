@@ -92,9 +92,11 @@ public class AHRefreshableListView extends RefreshableView {
         onScrollListener = listener;
     }
 
+    /** Turning load-more on also ends a load in progress: the footer is ready for the next one. */
     public void setLoadMoreEnabled(boolean enabled) {
         loadMoreEnabled = enabled;
-        if (enabled && footer.getState() != RefreshableFooter.STATE_LOADING) {
+        if (enabled) {
+            loadingMore = false;
             footer.setState(RefreshableFooter.STATE_IDLE);
         }
     }

@@ -1,10 +1,12 @@
 /*
  * Stand-in for the maker's feed cards: the base of a card's view holder, over the card's view.
  * A card holder that has a part returns its view and shows what is set on it; the base has none.
+ * A read card shows its title grey.
  */
 package com.calbedor.mainlib.business.cardbox.nonoperate;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -78,8 +80,12 @@ public class BaseCardViewHolder_V2 {
         this.extendible = extendible;
     }
 
+    /** A read card shows its title grey. */
     public void setReadedState(boolean readed) {
         this.readed = readed;
+        if (getTitle() != null) {
+            getTitle().setTextColor(readed ? Color.rgb(0x99, 0x99, 0x99) : Color.DKGRAY);
+        }
     }
 
     public void setOnExtendClickListener(OnExtendClickListener listener) {

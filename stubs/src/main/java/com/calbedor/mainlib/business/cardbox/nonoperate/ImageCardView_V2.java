@@ -24,6 +24,9 @@ public class ImageCardView_V2 extends BaseCardView implements ICardViewHolder_V2
     public class ImageCardViewHolder_V2 extends BaseCardViewHolder_V2 {
 
         public float ratio = 0.5625f;
+        private final TextView title = newText(16);
+        private final TextView source = newText(11);
+        private final TextView comment = newText(11);
         private final AHPictureView image = newPicture();
         private final ImageView centerMark = new ImageView(getContext());
         private final TextView duration = newText(11);
@@ -63,6 +66,21 @@ public class ImageCardView_V2 extends BaseCardView implements ICardViewHolder_V2
             duration.setText("");
             introduction.setText("");
             image.setImageDrawable(null);
+        }
+
+        @Override
+        public TextView getTitle() {
+            return title;
+        }
+
+        @Override
+        public TextView getSource() {
+            return source;
+        }
+
+        @Override
+        public TextView getCommentCount() {
+            return comment;
         }
     }
 }

@@ -22,6 +22,9 @@ public class MultiImageCardView_V2 extends BaseCardView implements ICardViewHold
 
     public class MultiImageCardViewHolder_V2 extends BaseCardViewHolder_V2 {
 
+        private final TextView title = newText(16);
+        private final TextView source = newText(11);
+        private final TextView comment = newText(11);
         private final AHPictureView first = newPicture();
         private final AHPictureView second = newPicture();
         private final AHPictureView third = newPicture();
@@ -49,6 +52,21 @@ public class MultiImageCardView_V2 extends BaseCardView implements ICardViewHold
 
         public void resetViewStateExcludeImage() {
             introduction.setText("");
+        }
+
+        @Override
+        public TextView getTitle() {
+            return title;
+        }
+
+        @Override
+        public TextView getSource() {
+            return source;
+        }
+
+        @Override
+        public TextView getCommentCount() {
+            return comment;
         }
     }
 }

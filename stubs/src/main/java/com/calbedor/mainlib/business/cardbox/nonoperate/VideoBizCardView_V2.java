@@ -1,7 +1,8 @@
-/* Stand-in for the maker's feed cards: the video card, holding a player view. */
+/* Stand-in for the maker's feed cards: the video card, its texts above a player view 180 dp high. */
 package com.calbedor.mainlib.business.cardbox.nonoperate;
 
 import android.content.Context;
+import android.widget.TextView;
 
 import com.calbedor.mainlib.business.cardbox.nonoperate.video.IVideoCardView;
 import com.calbedor.mainlib.business.view.videoplayer.widget.ahvideobizview.AHVideoBizView;
@@ -9,15 +10,18 @@ import com.calbedor.mainlib.business.view.videoplayer.widget.ahvideobizview.AHVi
 public class VideoBizCardView_V2 extends BaseCardView implements IVideoCardView,
         ICardViewHolder_V2<VideoBizCardView_V2.VideoBizCardViewHolder_V2> {
 
+    private static final int PLAYER_HEIGHT_DP = 180;
+
     private final VideoBizCardViewHolder_V2 holder;
     private AHVideoBizView videoView;
     private boolean showDuration;
 
     public VideoBizCardView_V2(Context context) {
         super(context);
-        videoView = new AHVideoBizView(context);
-        addView(videoView);
         holder = new VideoBizCardViewHolder_V2(this);
+        videoView = new AHVideoBizView(context);
+        addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT,
+                (int) (PLAYER_HEIGHT_DP * context.getResources().getDisplayMetrics().density)));
     }
 
     @Override
@@ -43,8 +47,27 @@ public class VideoBizCardView_V2 extends BaseCardView implements IVideoCardView,
 
     public class VideoBizCardViewHolder_V2 extends BaseCardViewHolder_V2 {
 
+        private final TextView title = newText(16);
+        private final TextView source = newText(11);
+        private final TextView comment = newText(11);
+
         VideoBizCardViewHolder_V2(BaseCardView view) {
             super(view);
+        }
+
+        @Override
+        public TextView getTitle() {
+            return title;
+        }
+
+        @Override
+        public TextView getSource() {
+            return source;
+        }
+
+        @Override
+        public TextView getCommentCount() {
+            return comment;
         }
 
         public AHVideoBizView getVideoView() {
