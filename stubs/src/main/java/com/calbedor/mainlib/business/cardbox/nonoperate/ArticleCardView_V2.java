@@ -1,6 +1,6 @@
 /*
- * Stand-in for the maker's feed cards: the article card (title, intro, thumbnail, tags and footer
- * texts), each part a view that shows what is set on it.
+ * Stand-in for the maker's feed cards: the article card (title, intro, thumbnail 120 dp wide, tags
+ * and footer texts), each part a view that shows what is set on it.
  */
 package com.calbedor.mainlib.business.cardbox.nonoperate;
 
@@ -11,6 +11,8 @@ import com.calbedor.commonlib.view.imageview.AHPictureView;
 import com.calbedor.mainlib.business.cardbox.nonoperate.view.TagView;
 
 public class ArticleCardView_V2 extends BaseCardView implements ICardViewHolder_V2<ArticleCardView_V2.ArticleCardViewHolder_V2> {
+
+    private static final int THUMB_WIDTH_DP = 120;
 
     private final ArticleCardViewHolder_V2 holder;
 
@@ -47,6 +49,8 @@ public class ArticleCardView_V2 extends BaseCardView implements ICardViewHolder_
 
         ArticleCardViewHolder_V2(BaseCardView view) {
             super(view);
+            thumb.setLayoutParams(new LayoutParams((int) (THUMB_WIDTH_DP * getResources().getDisplayMetrics().density),
+                    LayoutParams.WRAP_CONTENT));
         }
 
         public TextView getArticleTitle() {

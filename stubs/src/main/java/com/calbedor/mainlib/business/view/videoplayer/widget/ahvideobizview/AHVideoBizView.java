@@ -1,12 +1,13 @@
 /*
  * Stand-in for the maker's video player view: a FrameLayout that keeps what is set on it (settings,
  * state layouts, media, listeners) and its play state; it plays nothing. startPlay makes it
- * "playing" (UI state 2) and stopPlay or a reset makes it idle (UI state 0).
+ * "playing" (UI state 2) and stopPlay or a reset makes it idle (UI state 0). It shows as a black area.
  */
 package com.calbedor.mainlib.business.view.videoplayer.widget.ahvideobizview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -61,6 +62,7 @@ public class AHVideoBizView extends FrameLayout {
     public AHVideoBizView(Context context, AttributeSet attrs) {
         super(context, attrs);
         hostContext = context;
+        setBackgroundColor(Color.BLACK);
         reserveLayout = new FrameLayout(context);
         addView(reserveLayout);
     }
