@@ -18,6 +18,8 @@ import com.calbedor.main.discovery.R;
 import com.calbedor.main.discovery.bean.LocationEntity;
 import com.calbedor.main.discovery.bean.MyCarEntity;
 import com.calbedor.main.discovery.bean.UseCarPageResult;
+import com.calbedor.main.discovery.constant.AHUMSContants;
+import com.calbedor.main.discovery.fragment.RecommandFragment;
 import com.calbedor.main.discovery.fragment.RemindHandle;
 import com.calbedor.main.discovery.fragment.callback.ISubPageDataProtocol;
 import com.calbedor.main.discovery.fragment.lazyfragment.CustomLazyFragmentPagerAdapter;
@@ -135,10 +137,12 @@ public class UseCarActivity extends DiscoveryBaseActivity {
     }
 
     /**
-     * The feed tabs, in order, each with its title. The feed fragments (RecommandFragment, then
-     * CommonSubPageFragment per feed type) are not in the build yet, so there is no tab so far.
+     * The feed tabs, in order, each with its title: 推荐, the recommend feed (feed type 1). The code
+     * names no other feed type; a CommonSubPageFragment per feed type would follow it.
      */
     protected void addTabs(List<Fragment> fragments, List<String> titles) {
+        fragments.add(RecommandFragment.newInstance(0, AHUMSContants.DISCOVERY_USECAR_PAGE, 1, currentMyCarEntity, currentLocationEntity));
+        titles.add("推荐");
     }
 
     /** Hands the current car and city to every tab; the one shown loads for them. */

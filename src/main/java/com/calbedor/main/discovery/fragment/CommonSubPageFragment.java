@@ -601,11 +601,6 @@ public class CommonSubPageFragment extends BaseFragment
         //数据中心-点击上报
         mDataCenterRepoter.commitClick(absArticleCardEntity);
 
-        //沉浸式列表处理
-        if (((absArticleCardEntity.cardtype == 10400) || (absArticleCardEntity.cardtype == 10600)) && ((((CommonCardData) absArticleCardEntity.data).mediatype == 66))) {
-            startImmersiveListPage(view, absArticleCardEntity);
-        }
-
         //其他item处理
         onItemClickFunc(absArticleCardEntity, position, view);
     }
@@ -828,9 +823,7 @@ public class CommonSubPageFragment extends BaseFragment
                     } catch (Exception e) {
 
                     }
-                    // The page is started with the JSON parsed from the scheme; the JSON assembled
-                    // above is not passed on.
-                    smallVideoEntity.jsonString = baseNewsEntity.jsonString;
+                    smallVideoEntity.jsonString = mediaEntityJson.toString();
 
                     //正在播放的同一视频时标记续播
                     if (videoView != null && videoView.getCurrentUIState() != 0

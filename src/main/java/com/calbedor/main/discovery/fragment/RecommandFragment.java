@@ -483,12 +483,6 @@ public class RecommandFragment extends BaseFragment implements ResumeView ,Refre
             umsParams.put("pagetype","1",2);
             umsParams.put("id",item.cardtype+"",3);
             UmsAnalyticUtil.postPVClick("discovery_usecar_recommand_item",umsParams);
-            /**
-             * 新竖屏播放动画
-             */
-            if ((item.cardtype == 10400 || item.cardtype == 10600) && ((CommonCardData) item.data).mediatype == 66) {
-                startImmersiveListPage(view,item);
-            }
             onItemClickFunc(item, position,view);
         }
 
@@ -635,7 +629,7 @@ public class RecommandFragment extends BaseFragment implements ResumeView ,Refre
                             smallVideoJsonObject.put("data", smallVideoData);
                         } catch (Exception e){
                         }
-                        smallVideoEntity.jsonString = baseNewsEntity.jsonString;
+                        smallVideoEntity.jsonString = smallVideoJsonObject.toString();
                         if (videoView != null && videoView.getCurrentUIState() != 0
                                 && ContinuedPlayUtils.isEqualData(((CommonCardData)cardEntity.data).cardinfo.videourl, videoView.getCurrentVideoInfo())) {//连播数据判断
                             mPlayController.setContinuedPlay(true);
@@ -923,6 +917,7 @@ public class RecommandFragment extends BaseFragment implements ResumeView ,Refre
                             mDataCenterRepoter.commitRequest(articleDataResult.newList.getResourceList());
                             mPageIndex++;
                             mInfoStreamDataList.addAll(articleDataResult.newList.getResourceList());
+                            DataParser.mergeData(mInfoStreamDataList,articleDataResult.cardList);
 
                             adapter.setList(mInfoStreamDataList);
 

@@ -159,7 +159,8 @@ public class UseCarActivityTest extends AppTestBase {
         assertNotNull(card(cards, "车6").findViewById(R.id.usecar_flashlightview1));
         waitFor(() -> texts(card(cards, "车6")).contains("还有300公里"));
         assertEquals(106, activity.getCurrentMyCarEntity().getAutoid());
-        assertTrue(server.requests().get(server.requests().size() - 1).contains("&autoid=106&certid=0&"));
+        assertTrue(server.requests().stream().filter(r -> r.contains("/carinfos?")).reduce((a, b) -> b).get()
+                .contains("&autoid=106&certid=0&"));
 
         write(PAGE, page(cars.toString(), tip(3, "保养", "", "还有10公里")));
         cards.setCurrentItem(0);

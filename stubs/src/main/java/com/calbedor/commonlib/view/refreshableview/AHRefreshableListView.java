@@ -2,14 +2,18 @@
  * Stand-in for the maker's refreshable list: a RefreshableView over a ListView with a footer.
  * When load-more is on and the last row comes into view, the footer shows "loading" and
  * OnRefreshListener.onLoadMore is called once, until onLoadMoreComplete; the footer can show the
- * no-more text or the load-error text, and a tap on the error text asks again.
+ * no-more text or the load-error text, and a tap on the error text asks again. Its pull-to-refresh
+ * can be turned off.
  */
 package com.calbedor.commonlib.view.refreshableview;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -20,6 +24,7 @@ public class AHRefreshableListView extends RefreshableView {
     private AbsListView.OnScrollListener onScrollListener;
     private boolean loadMoreEnabled;
     private boolean loadingMore;
+    private boolean pullRefreshEnabled = true;
 
     public AHRefreshableListView(Context context) {
         this(context, null);
@@ -70,6 +75,20 @@ public class AHRefreshableListView extends RefreshableView {
         }
     }
 
+    public void setPullRefreshEnabled(boolean enabled) {
+        pullRefreshEnabled = enabled;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return pullRefreshEnabled && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return pullRefreshEnabled && super.onTouchEvent(ev);
+    }
+
     @Override
     protected boolean isContentAtTop() {
         return listView.getChildCount() == 0
@@ -86,6 +105,18 @@ public class AHRefreshableListView extends RefreshableView {
 
     public void setAdapter(ListAdapter adapter) {
         listView.setAdapter(adapter);
+    }
+
+    public void setDivider(Drawable divider) {
+        listView.setDivider(divider);
+    }
+
+    public void setDividerHeight(int height) {
+        listView.setDividerHeight(height);
+    }
+
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        listView.setOnItemClickListener(listener);
     }
 
     public void setOnScrollListener(AbsListView.OnScrollListener listener) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's label: a TextView. setStyle gives it the colours of its normal state
  * (background, stroke, text; colours as "#RRGGBB", empty ones left out); the style number and the
- * other states change nothing.
+ * other states change nothing, nor does a style number alone.
  */
 package com.calbedor.mainlib.common.view;
 
@@ -33,6 +33,9 @@ public class AHLabelView extends TextView {
         if (!TextUtils.isEmpty(normalInfo.textColor)) {
             setTextColor(Color.parseColor(normalInfo.textColor));
         }
+    }
+
+    public void setStyle(int style) {
     }
 
     /** The label's text view: the label itself. */

@@ -1,10 +1,12 @@
 /*
  * Stand-in for the maker's feed cards: the article card (title, intro, thumbnail 120 dp wide, tags
- * and footer texts), each part a view that shows what is set on it.
+ * and footer texts, the play-time text and the video and audio marks), each part a view that shows
+ * what is set on it. The common and the article tags are the same two views.
  */
 package com.calbedor.mainlib.business.cardbox.nonoperate;
 
 import android.content.Context;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calbedor.commonlib.view.imageview.AHPictureView;
@@ -37,8 +39,6 @@ public class ArticleCardView_V2 extends BaseCardView implements ICardViewHolder_
         private final TextView title = newText(16);
         private final TextView intro = newText(13);
         private final AHPictureView thumb = newPicture();
-        private final TagView commonTag1 = newTag();
-        private final TagView commonTag2 = newTag();
         private final TagView articleTag1 = newTag();
         private final TagView articleTag2 = newTag();
         private final TextView category = newText(11);
@@ -46,11 +46,16 @@ public class ArticleCardView_V2 extends BaseCardView implements ICardViewHolder_
         private final TextView source = newText(11);
         private final TextView more = newText(11);
         private final TextView leftFooterTag = newText(11);
+        private final TextView controll = newText(11);
+        private final ImageView videoThumbpic = new ImageView(getContext());
+        private final ImageView audioPlayIcon = new ImageView(getContext());
 
         ArticleCardViewHolder_V2(BaseCardView view) {
             super(view);
             thumb.setLayoutParams(new LayoutParams((int) (THUMB_WIDTH_DP * getResources().getDisplayMetrics().density),
                     LayoutParams.WRAP_CONTENT));
+            addView(videoThumbpic);
+            addView(audioPlayIcon);
         }
 
         public TextView getArticleTitle() {
@@ -66,11 +71,24 @@ public class ArticleCardView_V2 extends BaseCardView implements ICardViewHolder_
         }
 
         public TagView getCommonTag1() {
-            return commonTag1;
+            return articleTag1;
         }
 
         public TagView getCommonTa2() {
-            return commonTag2;
+            return articleTag2;
+        }
+
+        /** The play-time text over the thumbnail. */
+        public TextView getControllView() {
+            return controll;
+        }
+
+        public ImageView getVideoThumbpicView() {
+            return videoThumbpic;
+        }
+
+        public ImageView getAudioPlayIconView() {
+            return audioPlayIcon;
         }
 
         public TagView getArticleTag1() {
@@ -159,8 +177,8 @@ public class ArticleCardView_V2 extends BaseCardView implements ICardViewHolder_
         }
 
         public void resetAllViewState() {
-            for (TextView text : new TextView[]{title, intro, commonTag1, commonTag2, articleTag1, articleTag2,
-                    category, comment, source, more, leftFooterTag}) {
+            for (TextView text : new TextView[]{title, intro, articleTag1, articleTag2,
+                    category, comment, source, more, leftFooterTag, controll}) {
                 text.setText("");
             }
             thumb.setImageDrawable(null);

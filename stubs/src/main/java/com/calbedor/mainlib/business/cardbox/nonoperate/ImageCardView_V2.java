@@ -1,11 +1,18 @@
-/* Stand-in for the maker's feed cards: the big-image card (image, centre mark, duration, intro). */
+/*
+ * Stand-in for the maker's feed cards: the big-image card (the image in a frame with the centre
+ * mark over it, duration, intro, and the footer's tags, category, comment, source, more text and
+ * icon).
+ */
 package com.calbedor.mainlib.business.cardbox.nonoperate;
 
 import android.content.Context;
+import android.view.Gravity;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calbedor.commonlib.view.imageview.AHPictureView;
+import com.calbedor.mainlib.business.cardbox.nonoperate.view.TagView;
 
 public class ImageCardView_V2 extends BaseCardView implements ICardViewHolder_V2<ImageCardView_V2.ImageCardViewHolder_V2> {
 
@@ -21,20 +28,36 @@ public class ImageCardView_V2 extends BaseCardView implements ICardViewHolder_V2
         return holder;
     }
 
+    private FrameLayout newFrame() {
+        FrameLayout frame = new FrameLayout(getContext());
+        addView(frame, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        return frame;
+    }
+
     public class ImageCardViewHolder_V2 extends BaseCardViewHolder_V2 {
 
         public float ratio = 0.5625f;
         private final TextView title = newText(16);
         private final TextView source = newText(11);
         private final TextView comment = newText(11);
-        private final AHPictureView image = newPicture();
+        private final FrameLayout imageFrame = newFrame();
+        private final AHPictureView image = new AHPictureView(getContext());
         private final ImageView centerMark = new ImageView(getContext());
         private final TextView duration = newText(11);
         private final TextView introduction = newText(13);
+        private final TagView tag1 = newTag();
+        private final TagView tag2 = newTag();
+        private final TextView category = newText(11);
+        private final TextView more = newText(11);
+        private final AHPictureView icon = new AHPictureView(getContext());
 
         ImageCardViewHolder_V2(BaseCardView view) {
             super(view);
-            addView(centerMark);
+            image.setAspectRatio(imageRatio);
+            imageFrame.addView(image, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            imageFrame.addView(centerMark, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                    Gravity.CENTER));
+            addView(icon);
         }
 
         public AHPictureView getImage() {
@@ -81,6 +104,31 @@ public class ImageCardView_V2 extends BaseCardView implements ICardViewHolder_V2
         @Override
         public TextView getCommentCount() {
             return comment;
+        }
+
+        @Override
+        public TagView getTag1() {
+            return tag1;
+        }
+
+        @Override
+        public TagView getTag2() {
+            return tag2;
+        }
+
+        @Override
+        public TextView getCategory() {
+            return category;
+        }
+
+        @Override
+        public TextView getMore() {
+            return more;
+        }
+
+        @Override
+        public AHPictureView getIconImageView() {
+            return icon;
         }
     }
 }

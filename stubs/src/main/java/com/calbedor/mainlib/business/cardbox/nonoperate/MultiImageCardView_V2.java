@@ -1,10 +1,15 @@
-/* Stand-in for the maker's feed cards: the three-image card. */
+/*
+ * Stand-in for the maker's feed cards: the three-image card, with the footer's tags, category,
+ * comment, source, more text and icon.
+ */
 package com.calbedor.mainlib.business.cardbox.nonoperate;
 
 import android.content.Context;
 import android.widget.TextView;
 
 import com.calbedor.commonlib.view.imageview.AHPictureView;
+import com.calbedor.commonlib.view.imageview.ImageInfo;
+import com.calbedor.mainlib.business.cardbox.nonoperate.view.TagView;
 
 public class MultiImageCardView_V2 extends BaseCardView implements ICardViewHolder_V2<MultiImageCardView_V2.MultiImageCardViewHolder_V2> {
 
@@ -29,9 +34,15 @@ public class MultiImageCardView_V2 extends BaseCardView implements ICardViewHold
         private final AHPictureView second = newPicture();
         private final AHPictureView third = newPicture();
         private final TextView introduction = newText(13);
+        private final TagView tag1 = newTag();
+        private final TagView tag2 = newTag();
+        private final TextView category = newText(11);
+        private final TextView more = newText(11);
+        private final AHPictureView icon = new AHPictureView(getContext());
 
         MultiImageCardViewHolder_V2(BaseCardView view) {
             super(view);
+            addView(icon);
         }
 
         public AHPictureView getImageFirst() {
@@ -54,6 +65,23 @@ public class MultiImageCardView_V2 extends BaseCardView implements ICardViewHold
             introduction.setText("");
         }
 
+        public void resetAllViewState() {
+            for (TextView text : new TextView[]{title, source, comment, introduction, tag1, tag2, category, more}) {
+                text.setText("");
+            }
+            for (AHPictureView picture : new AHPictureView[]{first, second, third}) {
+                picture.setImageDrawable(null);
+            }
+        }
+
+        /** The three pictures, in order; a null URL leaves its picture empty. */
+        public void setImageUrls(ImageInfo imageInfo, String[] urls) {
+            AHPictureView[] pictures = {first, second, third};
+            for (int i = 0; i < pictures.length && i < urls.length; i++) {
+                pictures[i].setPictureUrl(urls[i], imageInfo);
+            }
+        }
+
         @Override
         public TextView getTitle() {
             return title;
@@ -67,6 +95,31 @@ public class MultiImageCardView_V2 extends BaseCardView implements ICardViewHold
         @Override
         public TextView getCommentCount() {
             return comment;
+        }
+
+        @Override
+        public TagView getTag1() {
+            return tag1;
+        }
+
+        @Override
+        public TagView getTag2() {
+            return tag2;
+        }
+
+        @Override
+        public TextView getCategory() {
+            return category;
+        }
+
+        @Override
+        public TextView getMore() {
+            return more;
+        }
+
+        @Override
+        public AHPictureView getIconImageView() {
+            return icon;
         }
     }
 }

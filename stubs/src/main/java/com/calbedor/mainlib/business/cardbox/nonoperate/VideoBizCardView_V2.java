@@ -1,4 +1,7 @@
-/* Stand-in for the maker's feed cards: the video card, its texts above a player view 180 dp high. */
+/*
+ * Stand-in for the maker's feed cards: the video card, its texts above a player view 180 dp high.
+ * The flag of the two-argument constructor changes nothing here.
+ */
 package com.calbedor.mainlib.business.cardbox.nonoperate;
 
 import android.content.Context;
@@ -22,6 +25,10 @@ public class VideoBizCardView_V2 extends BaseCardView implements IVideoCardView,
         videoView = new AHVideoBizView(context);
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT,
                 (int) (PLAYER_HEIGHT_DP * context.getResources().getDisplayMetrics().density)));
+    }
+
+    public VideoBizCardView_V2(Context context, boolean flag) {
+        this(context);
     }
 
     @Override

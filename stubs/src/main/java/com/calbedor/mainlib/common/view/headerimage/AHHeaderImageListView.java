@@ -1,16 +1,15 @@
 /*
- * Stand-in for the maker's list with a header image: the refreshable list of commonlib, whose
- * pull-to-refresh can be turned off, with an image (AHPictureView, fetched from the URL that
- * setHeaderImageUrl gives) over its refresh header. The image shows while a refresh that a pull
- * started runs; when that refresh completes, the OnHeaderImageListener hears onNext with the
- * image's URL. onRefreshComplete also ends a load-more, as its callers end both with it.
+ * Stand-in for the maker's list with a header image: the refreshable list of commonlib with an
+ * image (AHPictureView, fetched from the URL that setHeaderImageUrl gives) over its refresh header.
+ * The image shows while a refresh that a pull started runs; when that refresh completes, the
+ * OnHeaderImageListener hears onNext with the image's URL. onRefreshComplete also ends a
+ * load-more, as its callers end both with it.
  */
 package com.calbedor.mainlib.common.view.headerimage;
 
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.calbedor.commonlib.view.imageview.AHPictureView;
@@ -20,7 +19,6 @@ public class AHHeaderImageListView extends AHRefreshableListView {
 
     /** The pull, in pixels, past which a refresh starts. */
     protected int mRefreshTransitionHeight;
-    private boolean pullRefreshEnabled = true;
     private final AHPictureView headerImage;
     private String headerImageUrl = "";
     private OnHeaderImageListener onHeaderImageListener;
@@ -42,20 +40,6 @@ public class AHHeaderImageListView extends AHRefreshableListView {
 
     public AHHeaderImageListView(Context context, AttributeSet attrs, int defStyle) {
         this(context, attrs);
-    }
-
-    public void setPullRefreshEnabled(boolean enabled) {
-        pullRefreshEnabled = enabled;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return pullRefreshEnabled && super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return pullRefreshEnabled && super.onTouchEvent(ev);
     }
 
     @Override

@@ -238,6 +238,14 @@ public class AHVideoBizView extends FrameLayout {
         firstFrameUrl = url;
     }
 
+    public void setCompleteThumbImageUrl(String url, ImageInfo imageInfo) {
+        firstFrameUrl = url;
+    }
+
+    public void setInitialThumbImageUrl(String url, ImageInfo imageInfo) {
+        firstFrameUrl = url;
+    }
+
     public void keepScreenOn(Activity activity, boolean on) {
         setKeepScreenOn(on);
     }
