@@ -66,7 +66,7 @@ public class BaseCardView extends LinearLayout {
     protected TagView newTag() {
         TagView tag = new TagView(getContext());
         tag.setTextSize(10);
-        addView(tag);
+        addView(tag, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         return tag;
     }
 

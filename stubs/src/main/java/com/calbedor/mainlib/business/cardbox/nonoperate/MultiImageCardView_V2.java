@@ -1,10 +1,11 @@
 /*
- * Stand-in for the maker's feed cards: the three-image card, with the footer's tags, category,
- * comment, source, more text and icon.
+ * Stand-in for the maker's feed cards: the three-image card (the pictures side by side), with the
+ * footer's tags, category, comment, source, more text and icon.
  */
 package com.calbedor.mainlib.business.cardbox.nonoperate;
 
 import android.content.Context;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calbedor.commonlib.view.imageview.AHPictureView;
@@ -25,14 +26,21 @@ public class MultiImageCardView_V2 extends BaseCardView implements ICardViewHold
         return holder;
     }
 
+    private LinearLayout newRow() {
+        LinearLayout row = new LinearLayout(getContext());
+        addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        return row;
+    }
+
     public class MultiImageCardViewHolder_V2 extends BaseCardViewHolder_V2 {
 
         private final TextView title = newText(16);
         private final TextView source = newText(11);
         private final TextView comment = newText(11);
-        private final AHPictureView first = newPicture();
-        private final AHPictureView second = newPicture();
-        private final AHPictureView third = newPicture();
+        private final LinearLayout pictureRow = newRow();
+        private final AHPictureView first = new AHPictureView(getContext());
+        private final AHPictureView second = new AHPictureView(getContext());
+        private final AHPictureView third = new AHPictureView(getContext());
         private final TextView introduction = newText(13);
         private final TagView tag1 = newTag();
         private final TagView tag2 = newTag();
@@ -42,6 +50,13 @@ public class MultiImageCardView_V2 extends BaseCardView implements ICardViewHold
 
         MultiImageCardViewHolder_V2(BaseCardView view) {
             super(view);
+            int gap = (int) (3 * getResources().getDisplayMetrics().density);
+            for (AHPictureView picture : new AHPictureView[]{first, second, third}) {
+                picture.setAspectRatio(imageRatio);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
+                params.rightMargin = picture == third ? 0 : gap;
+                pictureRow.addView(picture, params);
+            }
             addView(icon);
         }
 
