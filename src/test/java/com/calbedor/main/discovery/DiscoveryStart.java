@@ -31,7 +31,8 @@ import java.io.IOException;
  * Starts the app in Robolectric (see README): the content server over discovery.data (default
  * stubs/data), the Activity discovery.screen (default DiscoveryActivity) with the link
  * discovery.link as its data and the extras discovery.extras ("key=value;key=value"). It prints
- * the texts on the screen and writes target/screens/SCREEN.png. The other plug-ins' data providers
+ * the texts on the screen and writes target/screens/SCREEN.png; discovery.qualifiers changes the
+ * screen (e.g. "+h4000dp" for a taller one). The other plug-ins' data providers
  * that the code reads are registered as the host app would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,10 @@ public class DiscoveryStart {
         try {
             Robolectric.setupContentProvider(PluginDataProvider.class, "com.calbedor.main.me.data.histories");
             Robolectric.setupContentProvider(PluginDataProvider.class, "com.calbedor.main.club.data.histories");
+            String qualifiers = System.getProperty("discovery.qualifiers", "");
+            if (!qualifiers.isEmpty()) {
+                RuntimeEnvironment.setQualifiers(qualifiers);
+            }
             String screen = System.getProperty("discovery.screen", "DiscoveryActivity");
             Class<? extends Activity> type = Class.forName("com.calbedor.main.discovery.activity." + screen)
                     .asSubclass(Activity.class);

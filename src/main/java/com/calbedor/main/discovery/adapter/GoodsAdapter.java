@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows at most maxCount products plus one trailing "more" cell; that cell is always the position
- * equal to maxCount once setList has run.
+ * Shows at most maxCount products plus one trailing "more" cell; that cell is always the last
+ * position once setList has run.
  */
 public class GoodsAdapter extends BaseAdapter {
 
@@ -43,10 +43,6 @@ public class GoodsAdapter extends BaseAdapter {
     int mPaddingScreen = 0;
     int mBorderPadding = 0;
     int mItemPadding = 0;
-    /**
-     * getItemViewType treats position == maxCount as the "more" cell, so this value and the list
-     * size cap must stay equal.
-     */
     private int maxCount = 5;//最多展示五个商品。
 
     private DecimalFormat mDecimalFormat;//设置小数位数控制
@@ -68,11 +64,9 @@ public class GoodsAdapter extends BaseAdapter {
     public void setList(ArrayList<ProductsBean> list){
         if(!CollectionUtils.isEmpty(list)){
             int count = Math.min(list.size(), maxCount);
-            // subList is a view backed by the caller's list, so the add below inserts the
-            // placeholder into the caller's list too.
-            mList = list.subList(0,count);
-            // An empty bean marks the "more" cell; with fewer than maxCount products it lands at a
-            // position below maxCount and renders as an ordinary item.
+            // A copy, so that the placeholder below stays out of the caller's list.
+            mList = new ArrayList<>(list.subList(0,count));
+            // An empty bean marks the "more" cell, the last one.
             mList.add(new ProductsBean());
             notifyDataSetChanged();
         }
@@ -96,7 +90,7 @@ public class GoodsAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position ==maxCount?2:1;
+        return position ==getCount()-1?2:1;
     }
 
     @Override

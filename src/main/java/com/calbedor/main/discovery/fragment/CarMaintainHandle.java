@@ -88,7 +88,11 @@ public class CarMaintainHandle {
 						Toast.makeText(v.getContext(), "请先添加一辆爱车", Toast.LENGTH_SHORT).show();
 					} else {
 						//行车手册
-						SchemaUtil.invokeActivity(v.getContext(), "autohome://rninsidebrowser?url= rn://CarMaintenanceCostRN/CarManual?specid=" + specid + "&source=1");
+						try {
+							SchemaUtil.invokeActivity(v.getContext(), "autohome://rninsidebrowser?url=" + URLEncoder.encode("rn://CarMaintenanceCostRN/CarManual?specid=" + specid + "&source=1", "utf-8"));
+						} catch (UnsupportedEncodingException e) {
+							e.printStackTrace();
+						}
 					}
 					break;
 				case R.id.usecar_maintain_list_btn:

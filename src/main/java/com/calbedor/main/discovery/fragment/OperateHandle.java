@@ -70,6 +70,7 @@ public class OperateHandle {
             return;
         }
         containerLL.setVisibility(View.VISIBLE);
+        containerLL.removeAllViews();
         // One button gets a fixed 170x40dp size. Two buttons split the width equally with a 13dp
         // gap.
         if(buttons.size() == 1){

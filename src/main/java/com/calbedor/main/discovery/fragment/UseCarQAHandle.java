@@ -123,8 +123,8 @@ public class UseCarQAHandle {
     QATagBean currentBean = null;
 
     /**
-     * Shows the questions for one tag index. An index out of range changes nothing. Zero or more
-     * than two questions hides both rows.
+     * Shows the questions for one tag index. An index out of range changes nothing. Zero
+     * questions hide both rows; two or more show the first two.
      */
     private void update(int index) {
         current = index;
@@ -135,7 +135,7 @@ public class UseCarQAHandle {
                 qaCount = currentBean.getValues().size();
             }
             switch (qaCount) {
-                default:
+                case 0:
                     qa1Container.setVisibility(View.GONE);
                     qa2Container.setVisibility(View.GONE);
                     break;
@@ -147,6 +147,7 @@ public class UseCarQAHandle {
                     qa2Container.setVisibility(View.GONE);
                     break;
                 case 2:
+                default:
                     qa1Container.setVisibility(View.VISIBLE);
                     qa1Container.setTag(currentBean.getValues().get(0));
                     qa1Tv.setText(currentBean.getValues().get(0).getTitle());

@@ -50,8 +50,7 @@ public class VideoInstructionHandle {
         options = displayOptions;
     }
     /**
-     * Appends cards without clearing the container first, so a second call adds more cards beside
-     * the earlier ones.
+     * Replaces the cards of an earlier call.
      */
     public void initData(InstructionResponse response){
         this.response = response;
@@ -64,6 +63,7 @@ public class VideoInstructionHandle {
         FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams((int)cardWidth, (int)imageHeight);
 
         Context context = rootView.getContext();
+        containerLL.removeAllViews();
         // Shows at most three videos; fewer beans give fewer cards and an empty list gives none.
         for (int i=0;i<beans.size()&&i<3;i++){
             InstructionResponse.VideoinstructionBean bean = beans.get(i);

@@ -39,7 +39,7 @@ public class UseCarFeedTest extends AppTestBase {
     private static final String PAGE = "mobile.app.calbedor.com.cn/platform/carserver/autoservice/carinfos";
     private static final String FEED = "mobile.app.example/platform/carserver/ownerchannel/feed";
 
-    private static String feed(boolean more, String cardlist, String... news) {
+    static String feed(boolean more, String cardlist, String... news) {
         return "{\"returncode\":0,\"result\":{\"isloadmore\":" + (more ? 1 : 0) + ",\"newslist\":["
                 + String.join(",", news) + "],\"cardlist\":[" + cardlist + "]}}";
     }
@@ -51,7 +51,7 @@ public class UseCarFeedTest extends AppTestBase {
                 + (cardinfo.isEmpty() ? "" : "," + cardinfo) + ",\"img\":[{\"url\":\"http://img.example/" + title + ".png\"}]}}}";
     }
 
-    private static String article(String title) {
+    static String article(String title) {
         return news(10100, 1, title, "app://article/articledetail?newsid=" + title, "");
     }
 
@@ -65,7 +65,7 @@ public class UseCarFeedTest extends AppTestBase {
 
     private static final String MAINTAIN_AT_2 = "{\"cardtype\":101,\"index\":2,\"carddata\":\"{\\\"mileage\\\":\\\"12000\\\"}\"}";
 
-    private static String texts(View view) {
+    static String texts(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return "";
         }
@@ -77,14 +77,14 @@ public class UseCarFeedTest extends AppTestBase {
         return all.toString();
     }
 
-    private static View textView(View root, String text) {
+    static View textView(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return found.get(0);
     }
 
     /** The list of the first feed tab, once it has its view. */
-    private static AHRefreshableListView feedList(UseCarActivity activity) {
+    static AHRefreshableListView feedList(UseCarActivity activity) {
         for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
             if (tab.getView() != null && tab.getView().findViewById(R.id.recommand_ah_list_new) != null) {
                 return tab.getView().findViewById(R.id.recommand_ah_list_new);

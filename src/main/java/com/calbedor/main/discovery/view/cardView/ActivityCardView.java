@@ -280,7 +280,6 @@ public class ActivityCardView extends BaseCardView implements
                 for (int i = 0; i < mGridView.getChildCount(); i += columnCount) {
                     for (int j = i; j < i + columnCount; j++) {
                         v = mGridView.getChildAt(j);
-                        v.findViewById(R.id.tv_title);
                         if (v != null && v.getHeight() > maxHeight) {
                             maxHeight = v.getHeight();
                         }
@@ -289,7 +288,6 @@ public class ActivityCardView extends BaseCardView implements
                     if (maxHeight > 0) {
                         for (int j = i; j < i + columnCount; j++) {
                             v = mGridView.getChildAt(j);
-                            v.findViewById(R.id.tv_title);
                             if (v != null && v.getHeight() != maxHeight) {
                                 v.setMinimumHeight(maxHeight);
                             }

@@ -225,8 +225,8 @@ public class LineChartView extends View {
 
     /**
      * plus holds {min, max}, for example from getPlus. With defalutY 5, min 10, max 30: differ 20,
-     * step 5.00, labels top to bottom 30, 25, 20, 15, 10. Needs at least two beans and max != min,
-     * or spaceX and unit divide by zero.
+     * step 5.00, labels top to bottom 30, 25, 20, 15, 10. Needs max != min, or unit divides by
+     * zero; a single bean sits at the start of the x axis.
      */
     public void setData(List<ChartBean> chartBeans, boolean isNeeAnimate, int []plus) {
 
@@ -241,8 +241,7 @@ public class LineChartView extends View {
 
         defalutX = chartBeans.size();
 
-        // With one bean this integer division by zero throws.
-        spaceX = (width - 2 * offsetX) /( defalutX - 1);
+        spaceX = (width - 2 * offsetX) / Math.max(1, defalutX - 1);
         spaceY = (height - 2 * offsetY - plusSpace) /( defalutY - 1);
 
         //set y value
@@ -278,10 +277,10 @@ public class LineChartView extends View {
     }
 
     /**
-     * Needs two or more beans; with fewer, the progress fields keep their old values.
+     * Needs one or more beans; with none, the progress fields keep their old values.
      */
     public void initAnimate() {
-        if(chartBeans != null && chartBeans.size() >= 2){
+        if(chartBeans != null && chartBeans.size() >= 1){
             if(isNeeAnimate){
                 progressIndex = 1;
                 progressX = chartBeans.get(0).x;

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's message dialog: an AlertDialog with a title, a message and one button
- * (or an OK and a cancel button).
+ * (or an OK and a cancel button); one made with its constructor shows its title, content view and
+ * buttons as an AlertDialog when shown.
  */
 package com.calbedor.commonlib.view.alert;
 
@@ -13,9 +14,58 @@ import android.view.View;
 public class AHCustomDialog extends Dialog {
 
     private AlertDialog dialog;
+    private CharSequence title;
+    private View contentView;
+    private String okText;
+    private View.OnClickListener okListener;
+    private String cancelText;
+    private View.OnClickListener cancelListener;
 
-    private AHCustomDialog(Context context) {
+    public AHCustomDialog(Context context) {
         super(context);
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        this.title = title;
+    }
+
+    public void setMessageContentView(View contentView) {
+        this.contentView = contentView;
+    }
+
+    public void setOkBtnOnClickListener(String text, View.OnClickListener listener) {
+        okText = text;
+        okListener = listener;
+    }
+
+    public void setCancelBtnOnClickListener(String text, View.OnClickListener listener) {
+        cancelText = text;
+        cancelListener = listener;
+    }
+
+    @Override
+    public void show() {
+        dialog = new AlertDialog.Builder(getContext())
+                .setTitle(title)
+                .setView(contentView)
+                .setPositiveButton(okText, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        if (okListener != null) {
+                            okListener.onClick(null);
+                        }
+                    }
+                })
+                .setNegativeButton(cancelText, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        if (cancelListener != null) {
+                            cancelListener.onClick(null);
+                        }
+                    }
+                })
+                .show();
     }
 
     public static AHCustomDialog showOKDialog(Context context, String title, String message, String ok,

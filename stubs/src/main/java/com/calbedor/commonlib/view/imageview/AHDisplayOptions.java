@@ -1,6 +1,6 @@
 /*
- * Stand-in for the maker's image view: how a picture is shown (scale type, corners, placeholder),
- * kept as set.
+ * Stand-in for the maker's image view: how a picture is shown (scale type, corners, placeholder,
+ * failure image), kept as set.
  */
 package com.calbedor.commonlib.view.imageview;
 
@@ -12,6 +12,7 @@ public class AHDisplayOptions {
     private ImageView.ScaleType scaleType;
     private AHRoundingParams roundingParams;
     private int placeholderImage;
+    private int failureImage;
 
     public static AHDisplayOptions newInstance(Resources resources, ImageView.ScaleType scaleType) {
         AHDisplayOptions options = new AHDisplayOptions();
@@ -25,6 +26,14 @@ public class AHDisplayOptions {
 
     public void setPlaceholderImage(int placeholderImage) {
         this.placeholderImage = placeholderImage;
+    }
+
+    public void setFailureImage(int failureImage) {
+        this.failureImage = failureImage;
+    }
+
+    int getFailureImage() {
+        return failureImage;
     }
 
     int getPlaceholderImage() {

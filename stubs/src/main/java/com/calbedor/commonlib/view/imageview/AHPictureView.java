@@ -1,7 +1,9 @@
 /*
  * Stand-in for the maker's image view: an ImageView that fetches its URL through AHPictureHelper
  * and shows the bitmap; until then, and when the fetch fails, it shows its placeholder (the
- * resource set with setImageResource, or that of its display options). An aspect ratio makes its height follow its width.
+ * resource set with setImageResource, or that of its display options), and when the fetch fails the
+ * failure image of its display options if they have one. An aspect ratio makes its height follow
+ * its width. The flag of setPictureUrl(String, boolean) and setPerLoadBitmap change nothing.
  */
 package com.calbedor.commonlib.view.imageview;
 
@@ -36,6 +38,13 @@ public class AHPictureView extends ImageView {
         setPictureUrl(url, null);
     }
 
+    public void setPictureUrl(String url, boolean flag) {
+        setPictureUrl(url, null);
+    }
+
+    public void setPerLoadBitmap(boolean perLoad) {
+    }
+
     public void setPictureUrl(final String url, final ImageInfo imageInfo) {
         pictureUrl = url;
         if (TextUtils.isEmpty(url)) {
@@ -54,7 +63,13 @@ public class AHPictureView extends ImageView {
 
             @Override
             public void onFailure(String failed, Throwable throwable) {
-                if (TextUtils.equals(failed, pictureUrl) && loadCallback != null) {
+                if (!TextUtils.equals(failed, pictureUrl)) {
+                    return;
+                }
+                if (displayOptions != null && displayOptions.getFailureImage() != 0) {
+                    setImageResource(displayOptions.getFailureImage());
+                }
+                if (loadCallback != null) {
                     loadCallback.onFailure(Uri.parse(failed), AHPictureView.this, throwable);
                 }
             }

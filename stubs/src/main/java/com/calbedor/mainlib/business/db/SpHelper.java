@@ -132,4 +132,9 @@ public class SpHelper {
     public static boolean containsClubSubTimeStamp() {
         return prefs().contains("club_sub_timestamp");
     }
+
+    /** The server's time in seconds: here the server is this machine, so its clock. */
+    public static long getCurrentServerTimeStamp(long defValue) {
+        return System.currentTimeMillis() / 1000;
+    }
 }
