@@ -19,4 +19,7 @@ public class UmsAnalytics {
 
     public static void postEventWithShowParams(String event, UmsParams params) {
     }
+
+    public static void postEventWithParamsStatus(String event, UmsParams params) {
+    }
 }
