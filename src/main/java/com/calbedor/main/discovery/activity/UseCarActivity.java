@@ -79,7 +79,7 @@ public class UseCarActivity extends DiscoveryBaseActivity {
             }
         });
 
-        IntentFilter filter = new IntentFilter("com.miravex.autohome.ACTION_QUARY_VIOLATION");
+        IntentFilter filter = new IntentFilter(RemindHandle.ACTION_QUARY_VIOLATION);
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(vioQuaryReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {

@@ -46,6 +46,7 @@ public class RemindHandle {
      * Request code for the violation detail screen that is opened from the violation item.
      */
     public static final int VIO_QUARY_CODE = 12268;
+    public static final String ACTION_QUARY_VIOLATION = "com.miravex.autohome.ACTION_QUARY_VIOLATION";
 
     private static final int TYPE_LIMITE = 1;
     private static final int TYPE_VIOLATION = 2;
@@ -295,7 +296,7 @@ public class RemindHandle {
     private void sendQuaryViolationRequest() {
         Context ctx = rootView.getContext();
         if (ctx != null && carEntity != null) {
-            Intent intent = new Intent("com.miravex.autohome.ACTION_QUARY_VIOLATION");
+            Intent intent = new Intent(ACTION_QUARY_VIOLATION);
             intent.setPackage(ctx.getPackageName());
             intent.putExtra("autoid", ""+carEntity.getAutoid());
             intent.putExtra("certid", ""+carEntity.getCertid());
