@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calbedor.commonlib.view.imageview.AHPictureView;
-import com.calbedor.mainlib.business.cardbox.nonoperate.view.TagView;
 
 public class ImageCardView_V2 extends BaseCardView implements ICardViewHolder_V2<ImageCardView_V2.ImageCardViewHolder_V2> {
 
@@ -34,22 +33,14 @@ public class ImageCardView_V2 extends BaseCardView implements ICardViewHolder_V2
         return frame;
     }
 
-    public class ImageCardViewHolder_V2 extends BaseCardViewHolder_V2 {
+    public class ImageCardViewHolder_V2 extends TitleCardViewHolder_V2 {
 
         public float ratio = 0.5625f;
-        private final TextView title = newText(16);
-        private final TextView source = newText(11);
-        private final TextView comment = newText(11);
         private final FrameLayout imageFrame = newFrame();
         private final AHPictureView image = new AHPictureView(getContext());
         private final ImageView centerMark = new ImageView(getContext());
         private final TextView duration = newText(11);
         private final TextView introduction = newText(13);
-        private final TagView tag1 = newTag();
-        private final TagView tag2 = newTag();
-        private final TextView category = newText(11);
-        private final TextView more = newText(11);
-        private final AHPictureView icon = new AHPictureView(getContext());
 
         ImageCardViewHolder_V2(BaseCardView view) {
             super(view);
@@ -57,7 +48,7 @@ public class ImageCardView_V2 extends BaseCardView implements ICardViewHolder_V2
             imageFrame.addView(image, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             imageFrame.addView(centerMark, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                     Gravity.CENTER));
-            addView(icon);
+            addFooter(view);
         }
 
         public AHPictureView getImage() {
@@ -89,46 +80,6 @@ public class ImageCardView_V2 extends BaseCardView implements ICardViewHolder_V2
             duration.setText("");
             introduction.setText("");
             image.setImageDrawable(null);
-        }
-
-        @Override
-        public TextView getTitle() {
-            return title;
-        }
-
-        @Override
-        public TextView getSource() {
-            return source;
-        }
-
-        @Override
-        public TextView getCommentCount() {
-            return comment;
-        }
-
-        @Override
-        public TagView getTag1() {
-            return tag1;
-        }
-
-        @Override
-        public TagView getTag2() {
-            return tag2;
-        }
-
-        @Override
-        public TextView getCategory() {
-            return category;
-        }
-
-        @Override
-        public TextView getMore() {
-            return more;
-        }
-
-        @Override
-        public AHPictureView getIconImageView() {
-            return icon;
         }
     }
 }

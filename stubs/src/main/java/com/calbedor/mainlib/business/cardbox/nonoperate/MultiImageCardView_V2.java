@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.calbedor.commonlib.view.imageview.AHPictureView;
 import com.calbedor.commonlib.view.imageview.ImageInfo;
-import com.calbedor.mainlib.business.cardbox.nonoperate.view.TagView;
 
 public class MultiImageCardView_V2 extends BaseCardView implements ICardViewHolder_V2<MultiImageCardView_V2.MultiImageCardViewHolder_V2> {
 
@@ -32,21 +31,13 @@ public class MultiImageCardView_V2 extends BaseCardView implements ICardViewHold
         return row;
     }
 
-    public class MultiImageCardViewHolder_V2 extends BaseCardViewHolder_V2 {
+    public class MultiImageCardViewHolder_V2 extends TitleCardViewHolder_V2 {
 
-        private final TextView title = newText(16);
-        private final TextView source = newText(11);
-        private final TextView comment = newText(11);
         private final LinearLayout pictureRow = newRow();
         private final AHPictureView first = new AHPictureView(getContext());
         private final AHPictureView second = new AHPictureView(getContext());
         private final AHPictureView third = new AHPictureView(getContext());
         private final TextView introduction = newText(13);
-        private final TagView tag1 = newTag();
-        private final TagView tag2 = newTag();
-        private final TextView category = newText(11);
-        private final TextView more = newText(11);
-        private final AHPictureView icon = new AHPictureView(getContext());
 
         MultiImageCardViewHolder_V2(BaseCardView view) {
             super(view);
@@ -57,7 +48,7 @@ public class MultiImageCardView_V2 extends BaseCardView implements ICardViewHold
                 params.rightMargin = picture == third ? 0 : gap;
                 pictureRow.addView(picture, params);
             }
-            addView(icon);
+            addFooter(view);
         }
 
         public AHPictureView getImageFirst() {
@@ -95,46 +86,6 @@ public class MultiImageCardView_V2 extends BaseCardView implements ICardViewHold
             for (int i = 0; i < pictures.length && i < urls.length; i++) {
                 pictures[i].setPictureUrl(urls[i], imageInfo);
             }
-        }
-
-        @Override
-        public TextView getTitle() {
-            return title;
-        }
-
-        @Override
-        public TextView getSource() {
-            return source;
-        }
-
-        @Override
-        public TextView getCommentCount() {
-            return comment;
-        }
-
-        @Override
-        public TagView getTag1() {
-            return tag1;
-        }
-
-        @Override
-        public TagView getTag2() {
-            return tag2;
-        }
-
-        @Override
-        public TextView getCategory() {
-            return category;
-        }
-
-        @Override
-        public TextView getMore() {
-            return more;
-        }
-
-        @Override
-        public AHPictureView getIconImageView() {
-            return icon;
         }
     }
 }

@@ -18,11 +18,8 @@ public class TextSimpleCardView_V2 extends BaseCardView implements ICardViewHold
         return holder;
     }
 
-    public class TextSimpleCardViewHolder_V2 extends BaseCardViewHolder_V2 {
+    public class TextSimpleCardViewHolder_V2 extends TitleCardViewHolder_V2 {
 
-        private final TextView title = newText(16);
-        private final TextView source = newText(11);
-        private final TextView comment = newText(11);
         private final TextView introduction = newText(13);
 
         TextSimpleCardViewHolder_V2(BaseCardView view) {
@@ -35,21 +32,6 @@ public class TextSimpleCardView_V2 extends BaseCardView implements ICardViewHold
 
         public void resetAllViewState() {
             introduction.setText("");
-        }
-
-        @Override
-        public TextView getTitle() {
-            return title;
-        }
-
-        @Override
-        public TextView getSource() {
-            return source;
-        }
-
-        @Override
-        public TextView getCommentCount() {
-            return comment;
         }
     }
 }

@@ -5,7 +5,6 @@
 package com.calbedor.mainlib.business.cardbox.nonoperate;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.calbedor.mainlib.business.cardbox.nonoperate.video.IVideoCardView;
 import com.calbedor.mainlib.business.view.videoplayer.widget.ahvideobizview.AHVideoBizView;
@@ -52,29 +51,10 @@ public class VideoBizCardView_V2 extends BaseCardView implements IVideoCardView,
         showDuration = show;
     }
 
-    public class VideoBizCardViewHolder_V2 extends BaseCardViewHolder_V2 {
-
-        private final TextView title = newText(16);
-        private final TextView source = newText(11);
-        private final TextView comment = newText(11);
+    public class VideoBizCardViewHolder_V2 extends TitleCardViewHolder_V2 {
 
         VideoBizCardViewHolder_V2(BaseCardView view) {
             super(view);
-        }
-
-        @Override
-        public TextView getTitle() {
-            return title;
-        }
-
-        @Override
-        public TextView getSource() {
-            return source;
-        }
-
-        @Override
-        public TextView getCommentCount() {
-            return comment;
         }
 
         public AHVideoBizView getVideoView() {

@@ -14,7 +14,11 @@ public class Card16View extends CardViewHolder {
     private FlexCardViewHotDotListener listener;
 
     public Card16View(Activity context) {
-        super(context, 5);
+        this(context, 5);
+    }
+
+    protected Card16View(Activity context, int columns) {
+        super(context, columns);
     }
 
     public void setFlexHotDotListener(FlexCardViewHotDotListener listener) {
