@@ -4,34 +4,27 @@ import android.text.TextUtils;
 
 import com.calbedor.main.discovery.bean.DiscoveryCardListDataEntity;
 import com.calbedor.main.discovery.constant.UrlConstant;
-import com.calbedor.mainlib.business.cardbox.operate.factory.CardFactory;
-import com.calbedor.mainlib.business.cardbox.operate.model.BaseCardEntity;
 import com.calbedor.mainlib.business.db.SpHelper;
 import com.calbedor.mainlib.common.constant.AHClientConfig;
 import com.calbedor.mainlib.common.location.LocationHelper;
-import com.calbedor.mainlib.common.net.BaseServant;
 import com.calbedor.mainlib.common.net.HttpCacheDb;
 import com.calbedor.mainlib.common.util.URLFormatter;
 import com.calbedor.net.core.EDataFrom;
 import com.calbedor.net.core.ResponseListener;
 
-import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * 全部服务列表
+ * Its answer has the car-life card list's form and goes through that servant's parseResult.
  */
-public class DiscoveryAllServicesServant extends BaseServant<DiscoveryCardListDataEntity> {
+public class DiscoveryAllServicesServant extends DiscoveryCarServiceServant {
 
     public static final String TAG = "DiscoveryAllServicesServant";
-
-    private boolean readCache;
 
     private boolean addCache;
 
@@ -39,7 +32,6 @@ public class DiscoveryAllServicesServant extends BaseServant<DiscoveryCardListDa
 
     // 请求网络获取数据
     public void getDataList(String cardid, ResponseListener<DiscoveryCardListDataEntity> responseListener, boolean read, boolean add) {
-        readCache = read;
         addCache = add;
         List<NameValuePair> urlParams = new LinkedList<NameValuePair>();
         urlParams.add(new BasicNameValuePair("a", "2"));
@@ -52,16 +44,11 @@ public class DiscoveryAllServicesServant extends BaseServant<DiscoveryCardListDa
             urlParams.add(new BasicNameValuePair("cardid", cardid));
         }
         String mURL = URLFormatter.getEqualsListsReqURL(UrlConstant.URL_DISCOVERY_ALL_SERVICES_LIST, urlParams);
-        if (readCache) {
+        if (read) {
             responseListener.onReceiveData(getCacheDb(), EDataFrom.FromCache, null);
         } else {
             getData(mURL, responseListener);
         }
-    }
-
-    @Override
-    public int getMethod() {
-        return 0;
     }
 
     /**
@@ -81,40 +68,6 @@ public class DiscoveryAllServicesServant extends BaseServant<DiscoveryCardListDa
         if (addCache) {
             httpCacheDb.delete(TAG);
             httpCacheDb.add(TAG, data, System.currentTimeMillis() + "");
-        }
-        return result;
-    }
-
-    public boolean isAntiHijackEnable() {
-        return false;
-    }
-
-    /**
-     * 解析卡片列表数据
-     */
-    public DiscoveryCardListDataEntity parseResult(String data) {
-        DiscoveryCardListDataEntity result = new DiscoveryCardListDataEntity();
-        try {
-            JSONObject obj = new JSONObject(data);
-            if (obj.has("result")) {
-                JSONObject resultObj = obj.optJSONObject("result");
-                if (resultObj.has("cardList")) {
-                    ArrayList<Object> cardresultlist = new ArrayList<Object>();
-                    JSONArray arr = resultObj.optJSONArray("cardList");
-                    for (int i = 0; i < arr.length(); i++) {
-                        JSONObject o = arr.getJSONObject(i);
-                        if (!o.getString("cardtype").equals("-1")) {
-                            BaseCardEntity baseCardEntity = CardFactory.getInstance().parseJsonNode(o.toString());
-                            if (baseCardEntity.data.size() > 0) {
-                                cardresultlist.add(baseCardEntity);
-                            }
-                        }
-                    }
-                    result.setCardList(cardresultlist);
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
         return result;
     }
