@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calbedor.main.discovery.AppTestBase;
 import com.calbedor.main.discovery.R;
@@ -42,33 +40,13 @@ public class AllServicesAndToolsTest extends AppTestBase {
         return started;
     }
 
-    private static TextView find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private void showsSoon(String text) {
-        waitFor(() -> find(activity.getWindow().getDecorView(), text) != null);
+        showsSoon(activity.getWindow().getDecorView(), text);
     }
 
     /** Taps the nearest clickable view around the text and gives the Intent it started. */
     private Intent tap(String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        tap(activity.getWindow().getDecorView(), text);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -92,9 +70,8 @@ public class AllServicesAndToolsTest extends AppTestBase {
         start(DiscoveryAllServicesActivity.class, link);
         showsSoon("代驾");
         assertFalse(errorLayout().isShown());
-        String request = server.requests().stream().filter(r -> r.contains(ALL)).findFirst().get();
-        assertEquals(link.getData().getQueryParameter("cardid"), Uri.parse(request).getQueryParameter("cardid"));
-        View badge = ((ViewGroup) find(activity.getWindow().getDecorView(), "代驾").getParent().getParent()).getChildAt(1);
+        assertEquals(link.getData().getQueryParameter("cardid"), Uri.parse(firstRequest(ALL)).getQueryParameter("cardid"));
+        View badge = badgeOf(activity.getWindow().getDecorView(), "代驾");
         assertTrue(badge.isShown());
 
         Intent browser = tap("代驾");
@@ -109,7 +86,7 @@ public class AllServicesAndToolsTest extends AppTestBase {
     public void failingServiceShowsTheCachedCardsElseTheErrorLayoutWhoseRetryAsksAgain() throws Exception {
         Intent link = allServicesLink();
         start(DiscoveryAllServicesActivity.class, link);
-        waitFor(() -> server.requests().stream().anyMatch(r -> r.contains(ALL)) && errorLayout().isShown()
+        waitFor(() -> requests(ALL) > 0 && errorLayout().isShown()
                 && find(errorLayout(), "网络请求失败，点击重试") != null);
 
         write(ALL, SERVICES);

@@ -6,21 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calbedor.main.discovery.AppTestBase;
 import com.calbedor.main.discovery.R;
 import com.calbedor.mainlib.business.ui.commonbrowser.activity.CommBrowserActivity;
-import com.calbedor.plugin.data.PluginDataProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,11 +33,6 @@ public class DiscoveryActivityNewTest extends AppTestBase {
     private ActivityController<DiscoveryActivityNew> controller;
     private DiscoveryActivityNew activity;
 
-    private static String item(String id, String title, String link, String label) {
-        return "{\"carddatabindid\":\"" + id + "\",\"title\":\"" + title + "\",\"link\":\"" + link
-                + "\",\"cardtag\":{\"cardlabel\":\"" + label + "\",\"labeltimestamp\":\"1\"}}";
-    }
-
     /** A common-services grid of the given items and a banner row. */
     private static String cards(String items) {
         return "{\"returncode\":0,\"result\":{\"cardList\":["
@@ -60,50 +49,17 @@ public class DiscoveryActivityNewTest extends AppTestBase {
         return activity.getWindow().getDecorView();
     }
 
-    /** The shown TextViews with this text. */
-    private static int count(View view, String text) {
-        if (!view.isShown()) {
-            return 0;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return 1;
-        }
-        int found = 0;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found += count(((ViewGroup) view).getChildAt(i), text);
-        }
-        return found;
-    }
-
     private boolean shows(String text) {
-        return count(root(), text) > 0;
+        return find(root(), text) != null;
     }
 
-    private View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The mark of a grid item: the badge beside its title. */
     private View badgeOf(String title) {
-        return ((ViewGroup) find(root(), title).getParent().getParent()).getChildAt(1);
+        return badgeOf(root(), title);
     }
 
     /** Pulls the list down far enough to refresh, then waits until the refresh has ended. */
     private void pull() {
-        View list = root().findViewById(R.id.discovery_ah_list_new);
-        long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        pullDown(root().findViewById(R.id.discovery_ah_list_new));
         assertTrue(shows("正在刷新..."));
         waitFor(() -> !shows("正在刷新..."));
     }
@@ -114,27 +70,15 @@ public class DiscoveryActivityNewTest extends AppTestBase {
         return at[1];
     }
 
-    private long requests(String path) {
-        return server.requests().stream().filter(r -> r.contains(path)).count();
-    }
-
     @Test
     public void cardListComesFromTheServiceWithTheBrowsedSpecsAndRefreshes() throws Exception {
-        PluginDataProvider history = Robolectric.setupContentProvider(PluginDataProvider.class,
-                "com.calbedor.main.me.data.histories");
-        ContentValues row = new ContentValues();
-        row.put("typeid", 2);
-        row.put("contentid", 12);
-        row.put("content", "{\"id\":12}");
-        row.put("timestamp", "2024-01-01 10:00:00");
-        history.insert(Uri.parse("content://com.calbedor.main.me.data.histories/insert"), row);
+        browsedSpecs(12);
         write(CARDS, cards(item("1", "洗车", "https://m.example/w", "0")));
         start();
         waitFor(() -> shows("洗车") && !shows("查违章"));
         assertTrue(root().findViewById(R.id.discovery_listitem_bannerview).isShown());
         assertTrue(shows("保养管理"));
-        String first = server.requests().stream().filter(r -> r.contains(CARDS)).findFirst().get();
-        assertEquals("12", Uri.parse(first).getQueryParameter("hid"));
+        assertEquals("12", Uri.parse(firstRequest(CARDS)).getQueryParameter("hid"));
 
         write(CARDS, cards(item("1", "加油", "https://m.example/o", "0")));
         pull();
@@ -169,11 +113,7 @@ public class DiscoveryActivityNewTest extends AppTestBase {
         start();
         waitFor(() -> shows("查违章") && badgeOf("查违章").isShown());
 
-        View view = find(root(), "查违章");
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        tap(root(), "查违章");
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommBrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals(Uri.parse("https://m.example/v"), browser.getData());

@@ -6,13 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calbedor.commonlib.view.AHBadgeView;
@@ -25,7 +21,6 @@ import com.calbedor.mainlib.business.ui.commonbrowser.activity.CommBrowserActivi
 import com.calbedor.mainlib.common.location.LocationHelper;
 import com.calbedor.mainlib.common.user.User;
 import com.calbedor.mainlib.common.user.UserHelper;
-import com.calbedor.plugin.data.PluginDataProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,11 +69,6 @@ public class DiscoveryActivityTest extends AppTestBase {
         System.clearProperty("discovery.lng");
     }
 
-    private static String item(String id, String title, String link, String label) {
-        return "{\"carddatabindid\":\"" + id + "\",\"title\":\"" + title + "\",\"link\":\"" + link
-                + "\",\"cardtag\":{\"cardlabel\":\"" + label + "\",\"labeltimestamp\":\"1\"}}";
-    }
-
     /** A common-services grid of the given items, a banner row and a tools row. */
     private static String cards(String items) {
         return "{\"returncode\":0,\"result\":{\"cardList\":["
@@ -100,6 +90,15 @@ public class DiscoveryActivityTest extends AppTestBase {
                 + "\"limit\":[{\"date\":\"" + TODAY + "\",\"nums\":[" + nums + "]}]}]}}";
     }
 
+    /** Signed in, the sedan the default car, located in Beijing. */
+    private void signedInWithTheSedanInBeijing() throws Exception {
+        UserHelper.setUser(new User(5, "token"));
+        System.setProperty("discovery.lat", "39.9");
+        System.setProperty("discovery.lng", "116.4");
+        LocationHelper.getInstance().setChoseCityName("北京市");
+        write(CAR, car(SEDAN));
+    }
+
     private void start() {
         controller = Robolectric.buildActivity(DiscoveryActivity.class).setup();
         activity = controller.get();
@@ -109,54 +108,24 @@ public class DiscoveryActivityTest extends AppTestBase {
         return activity.getWindow().getDecorView();
     }
 
-    /** The shown TextView with this text, or null. */
-    private static TextView find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private boolean shows(String text) {
         return find(root(), text) != null;
     }
 
     private void showsSoon(String text) {
-        waitFor(() -> shows(text));
+        showsSoon(root(), text);
     }
 
-    /** Taps the nearest clickable view around the text. */
     private void tap(String text) {
-        View view = find(root(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        tap(root(), text);
     }
 
-    /** The mark of a grid item: the badge beside its title. */
     private AHBadgeView badgeOf(String title) {
-        ViewGroup cell = (ViewGroup) find(root(), title).getParent().getParent();
-        return (AHBadgeView) cell.getChildAt(1);
+        return badgeOf(root(), title);
     }
 
     private ShadowActivity.IntentForResult next() {
         return shadowOf(activity).getNextStartedActivityForResult();
-    }
-
-    private long requests(String path) {
-        return server.requests().stream().filter(r -> r.contains(path)).count();
     }
 
     @Test
@@ -206,11 +175,7 @@ public class DiscoveryActivityTest extends AppTestBase {
         showsSoon("洗车");
         write(CARDS, cards(item("1", "加油", "https://m.example/o", "0")));
 
-        View list = root().findViewById(R.id.discovery_ah_list_new);
-        long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        pullDown(root().findViewById(R.id.discovery_ah_list_new));
 
         showsSoon("加油");
         assertEquals(2, requests(CARDS));
@@ -239,11 +204,7 @@ public class DiscoveryActivityTest extends AppTestBase {
 
     @Test
     public void carCardShowsTheCarAndTodaysRestrictionOfTheLocatedCity() throws Exception {
-        UserHelper.setUser(new User(5, "token"));
-        System.setProperty("discovery.lat", "39.9");
-        System.setProperty("discovery.lng", "116.4");
-        LocationHelper.getInstance().setChoseCityName("北京市");
-        write(CAR, car(SEDAN));
+        signedInWithTheSedanInBeijing();
         write(LIMIT, limit("\"3\",\"8\""));
         start();
 
@@ -270,11 +231,7 @@ public class DiscoveryActivityTest extends AppTestBase {
 
     @Test
     public void restrictionAnswerOfAnEarlierDayIsShownOnFailureAndAskedForAgain() throws Exception {
-        UserHelper.setUser(new User(5, "token"));
-        System.setProperty("discovery.lat", "39.9");
-        System.setProperty("discovery.lng", "116.4");
-        LocationHelper.getInstance().setChoseCityName("北京市");
-        write(CAR, car(SEDAN));
+        signedInWithTheSedanInBeijing();
         RuntimeEnvironment.getApplication().getSharedPreferences("discovery_limit_sp", 0).edit()
                 .putString("discovery_limit_time", "2000-01-01")
                 .putString("discovery_limit_response", limit("\"1\",\"6\"")).commit();
@@ -366,21 +323,11 @@ public class DiscoveryActivityTest extends AppTestBase {
 
     @Test
     public void firstCardRequestSendsTheBrowsedSpecs() throws Exception {
-        PluginDataProvider history = Robolectric.setupContentProvider(PluginDataProvider.class,
-                "com.calbedor.main.me.data.histories");
-        for (String id : new String[]{"12", "34"}) {
-            ContentValues row = new ContentValues();
-            row.put("typeid", 2);
-            row.put("contentid", Integer.parseInt(id));
-            row.put("content", "{\"id\":" + id + "}");
-            row.put("timestamp", "2024-01-01 10:00:00");
-            history.insert(Uri.parse("content://com.calbedor.main.me.data.histories/insert"), row);
-        }
+        browsedSpecs(12, 34);
         write(CARDS, cards(item("1", "洗车", "https://m.example/w", "0")));
         start();
         showsSoon("洗车");
 
-        String first = server.requests().stream().filter(r -> r.contains(CARDS)).findFirst().get();
-        assertEquals("34,12", Uri.parse(first).getQueryParameter("hid"));
+        assertEquals("34,12", Uri.parse(firstRequest(CARDS)).getQueryParameter("hid"));
     }
 }

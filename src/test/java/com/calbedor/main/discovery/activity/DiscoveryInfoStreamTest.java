@@ -125,27 +125,8 @@ public class DiscoveryInfoStreamTest extends AppTestBase {
         return showsSoon(title);
     }
 
-    private static TextView find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private TextView showsSoon(String text) {
-        waitFor(() -> find(activity.getWindow().getDecorView(), text) != null);
-        return find(activity.getWindow().getDecorView(), text);
+        return showsSoon(activity.getWindow().getDecorView(), text);
     }
 
     /** Scrolls the list to its last row, above the footer (again if an answer moved the list). */

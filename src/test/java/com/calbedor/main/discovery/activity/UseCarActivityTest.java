@@ -81,14 +81,8 @@ public class UseCarActivityTest extends AppTestBase {
         throw new AssertionError("no card " + series);
     }
 
-    private static View textView(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.get(0);
-    }
-
     private long pageRequests() {
-        return server.requests().stream().filter(r -> r.contains("/carinfos?")).count();
+        return requests("/carinfos?");
     }
 
     private <T extends UseCarActivity> T open(Class<T> type, int cards) {

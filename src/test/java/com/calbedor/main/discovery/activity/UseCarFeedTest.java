@@ -77,12 +77,6 @@ public class UseCarFeedTest extends AppTestBase {
         return all.toString();
     }
 
-    static View textView(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.get(0);
-    }
-
     /** The list of the first feed tab, once it has its view. */
     static AHRefreshableListView feedList(UseCarActivity activity) {
         for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
@@ -91,13 +85,6 @@ public class UseCarFeedTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /** The row of the feed at the position, laid out in the list. */
-    private View row(ListView list, int position) {
-        list.setSelection(position);
-        waitFor(() -> list.getFirstVisiblePosition() <= position && list.getLastVisiblePosition() >= position);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     private <T extends UseCarActivity> T open(Class<T> type) {

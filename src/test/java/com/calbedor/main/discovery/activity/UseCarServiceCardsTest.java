@@ -44,18 +44,23 @@ public class UseCarServiceCardsTest extends AppTestBase {
     }
 
     private View row(int position) {
-        list.setSelection(position);
-        waitFor(() -> list.getFirstVisiblePosition() <= position && list.getLastVisiblePosition() >= position);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
+        return row(list, position);
     }
 
     private String shown(int position) {
         return UseCarFeedTest.texts(row(position));
     }
 
+    /** Each row's texts, from the first row on. */
+    private void assertRows(String[] rows) {
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(rows[i], shown(i));
+        }
+    }
+
     /** Taps the view with the text, or the clickable view around it. */
     private static void click(View root, String text) {
-        View view = UseCarFeedTest.textView(root, text);
+        View view = textView(root, text);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
@@ -92,9 +97,7 @@ public class UseCarServiceCardsTest extends AppTestBase {
                 "车友圈|C1|已有12位车友|申请加入|C2|已有3位车友|进入聊天|创建圈子|查看全部|",
                 "车险指南|车险攻略|S1|保险公司|P1|头条|N1|3评论|测保费|查报价|",
                 "油价92#|7.1|元/升|油价95#|7.6|元/升|W|20|"};
-        for (int i = 0; i < rows.length; i++) {
-            assertEquals(rows[i], shown(i));
-        }
+        assertRows(rows);
 
         assertEquals("rn://CarMaintenanceCostRN/CarManual?specid=5&source=1", Uri.parse(tap(0, "行车手册")).getQueryParameter("url"));
         assertEquals("login", Uri.parse(tap(0, "首保免费")).getHost());
@@ -135,9 +138,7 @@ public class UseCarServiceCardsTest extends AppTestBase {
                 "卖车服务|a|b|c|d|e|x|f|g|我要卖车|",
                 "B|K1|K2|",
                 "最新活动|A1|A2|"};
-        for (int i = 0; i < rows.length; i++) {
-            assertEquals(rows[i], shown(i));
-        }
+        assertRows(rows);
 
         assertEquals("app://value", tap(0, "爱车估值"));
         assertEquals("app://v/1", tap(1, "V1"));
@@ -159,9 +160,7 @@ public class UseCarServiceCardsTest extends AppTestBase {
         assertEquals("app://a2", tap(5, "A2"));
 
         rebind();
-        for (int i = 0; i < rows.length; i++) {
-            assertEquals(rows[i], shown(i));
-        }
+        assertRows(rows);
     }
 
     @Test
