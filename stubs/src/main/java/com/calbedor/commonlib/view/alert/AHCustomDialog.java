@@ -49,22 +49,8 @@ public class AHCustomDialog extends Dialog {
         dialog = new AlertDialog.Builder(getContext())
                 .setTitle(title)
                 .setView(contentView)
-                .setPositiveButton(okText, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface d, int which) {
-                        if (okListener != null) {
-                            okListener.onClick(null);
-                        }
-                    }
-                })
-                .setNegativeButton(cancelText, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface d, int which) {
-                        if (cancelListener != null) {
-                            cancelListener.onClick(null);
-                        }
-                    }
-                })
+                .setPositiveButton(okText, tell(okListener))
+                .setNegativeButton(cancelText, tell(cancelListener))
                 .show();
     }
 
@@ -74,14 +60,7 @@ public class AHCustomDialog extends Dialog {
         custom.dialog = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface d, int which) {
-                        if (listener != null) {
-                            listener.onClick(null);
-                        }
-                    }
-                })
+                .setPositiveButton(ok, tell(listener))
                 .show();
         return custom;
     }
@@ -93,24 +72,22 @@ public class AHCustomDialog extends Dialog {
         custom.dialog = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface d, int which) {
-                        if (okListener != null) {
-                            okListener.onClick(null);
-                        }
-                    }
-                })
-                .setNegativeButton(cancel, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface d, int which) {
-                        if (cancelListener != null) {
-                            cancelListener.onClick(null);
-                        }
-                    }
-                })
+                .setPositiveButton(ok, tell(okListener))
+                .setNegativeButton(cancel, tell(cancelListener))
                 .show();
         return custom;
+    }
+
+    /** A button's listener that tells the given one, if any. */
+    private static DialogInterface.OnClickListener tell(final View.OnClickListener listener) {
+        return new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                if (listener != null) {
+                    listener.onClick(null);
+                }
+            }
+        };
     }
 
     @Override
