@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's image loader: fetches an image URL (routed by AHNetConfigs.serverUrl)
- * on a worker thread, decodes it and hands the bitmap to the listener on the main thread; a failed
+ * with the net layer's BaseServant.fetch on a worker thread, decodes it and hands the bitmap to the listener on the main thread; a failed
  * fetch or decode reaches onFailure.
  */
 package com.calbedor.commonlib.view.imageview;
@@ -10,12 +10,10 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.calbedor.mainlib.common.net.BaseServant;
 import com.calbedor.net.AHNetConfigs;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -35,22 +33,11 @@ public class AHPictureHelper {
             public void run() {
                 Bitmap bitmap = null;
                 Throwable error = null;
-                HttpURLConnection connection = null;
                 try {
-                    connection = (HttpURLConnection) new URL(AHNetConfigs.serverUrl(url)).openConnection();
-                    connection.setConnectTimeout(10000);
-                    connection.setReadTimeout(20000);
-                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        try (InputStream in = connection.getInputStream()) {
-                            bitmap = BitmapFactory.decodeStream(in);
-                        }
-                    }
+                    byte[] body = BaseServant.fetch(AHNetConfigs.serverUrl(url), 1);
+                    bitmap = BitmapFactory.decodeByteArray(body, 0, body.length);
                 } catch (IOException | RuntimeException e) {
                     error = e;
-                } finally {
-                    if (connection != null) {
-                        connection.disconnect();
-                    }
                 }
                 final Bitmap result = bitmap;
                 final Throwable failure = error != null ? error : new IOException("no image at " + url);

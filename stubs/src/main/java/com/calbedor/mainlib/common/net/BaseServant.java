@@ -61,7 +61,7 @@ public abstract class BaseServant<T> {
             @Override
             public void run() {
                 try {
-                    final String body = fetch(target, retryPolicyEnable ? 2 : 1);
+                    final String body = new String(fetch(target, retryPolicyEnable ? 2 : 1), StandardCharsets.UTF_8);
                     main.post(new Runnable() {
                         @Override
                         public void run() {
@@ -97,7 +97,8 @@ public abstract class BaseServant<T> {
         });
     }
 
-    private static String fetch(String url, int attempts) throws IOException {
+    /** The body of a GET of the (already routed) URL; a status other than 200 is an IOException. */
+    public static byte[] fetch(String url, int attempts) throws IOException {
         for (int i = 1; ; i++) {
             HttpURLConnection connection = null;
             try {
@@ -114,7 +115,7 @@ public abstract class BaseServant<T> {
                     for (int n; (n = in.read(buffer)) > 0; ) {
                         out.write(buffer, 0, n);
                     }
-                    return new String(out.toByteArray(), StandardCharsets.UTF_8);
+                    return out.toByteArray();
                 }
             } catch (HttpStatusException e) {
                 throw e;
