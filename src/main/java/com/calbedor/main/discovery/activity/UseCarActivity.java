@@ -171,6 +171,11 @@ public class UseCarActivity extends DiscoveryBaseActivity {
     protected void onResume() {
         super.onResume();
         headerProxy.onResume();
+        // The garage changed while the page was away (see UseCarHeaderProxy.onReceiveEvent).
+        if (needRefresh) {
+            needRefresh = false;
+            loadPage(currentMyCarEntity, false);
+        }
     }
 
     @Override

@@ -16,6 +16,8 @@ import com.calbedor.main.discovery.util.UseCarPVUtil;
 import com.calbedor.mainlib.business.analysis.UmsAnalytics;
 import com.calbedor.mainlib.common.user.UserHelper;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -109,8 +111,11 @@ public class CarFriendAreaHandle {
 			if (bean.getRole() == -1 ) {
 				SchemaUtil.invokeActivity(v.getContext(),HOME_SCHEME+"socialid="+bean.getTargetid()+"&isenablechat=1");
 			} else {
-				// The title is concatenated into the query as is, with no encoding.
-				SchemaUtil.invokeActivity(v.getContext(),CHAT_SCHEME+"targetid="+bean.getTargetid()+"&title="+bean.getTitle()+"&pageType=0&role="+bean.getRole());
+				try {
+					SchemaUtil.invokeActivity(v.getContext(),CHAT_SCHEME+"targetid="+bean.getTargetid()+"&title="+URLEncoder.encode(bean.getTitle(), "utf-8")+"&pageType=0&role="+bean.getRole());
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	};

@@ -202,14 +202,23 @@ public class FlashLightView extends View {
         animator.setDuration(duration);
         animator.setInterpolator(new LinearInterpolator());
         animator.addListener(new AnimatorListenerAdapter() {
+            boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                // cancel() calls this too; a cancelled flash or snow stays stopped.
+                if (cancelled) return;
                 switch (mode) {
                     case MODE_FLASHLIGHT:
                         if (isFocus) {
-                            // The flash repeats with a 50ms gap only while the window has focus.
-                            // Otherwise the delay is reset to 0, so a later animateMove can start
-                            // it again.
+                            // The flash repeats with a 50ms gap only while the window has focus
+                            // and it was not cancelled. Otherwise the delay is reset to 0, so a
+                            // later animateMove can start it again.
                             animator.setStartDelay(50);
                             animator.start();
                         } else {
@@ -271,7 +280,8 @@ public class FlashLightView extends View {
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         if ((visibility == INVISIBLE || visibility == GONE) && animator != null) {
-            // Clearing the start delay lets animateMove restart the animation once the window is
+            // The cancel stops the animation for good (onAnimationEnd does not restart a cancelled
+            // one); clearing the start delay lets animateMove start a new one once the window is
             // visible again.
             animator.setStartDelay(0);
             animator.cancel();

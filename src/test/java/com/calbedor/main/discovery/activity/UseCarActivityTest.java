@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,13 +26,17 @@ import com.calbedor.main.discovery.bean.MyCarEntity;
 import com.calbedor.main.discovery.fragment.RemindHandle;
 import com.calbedor.main.discovery.fragment.callback.ISubPageDataProtocol;
 import com.calbedor.main.discovery.fragment.lazyfragment.LazyFragmentPagerAdapter;
+import com.calbedor.main.discovery.util.UseCarHeaderProxy;
+import com.calbedor.main.discovery.view.FlashLightView;
 import com.calbedor.mainlib.business.ui.commonbrowser.activity.CommBrowserActivity;
 import com.calbedor.mainlib.common.location.LocationHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -161,6 +166,46 @@ public class UseCarActivityTest extends AppTestBase {
         waitFor(() -> texts(card(cards, "车1")).contains("还有1200公里"));
         assertEquals(2, pageRequests());
         assertEquals(101, activity.getCurrentMyCarEntity().getAutoid());
+    }
+
+    @Test
+    public void theLoadingShimmerStopsOnceItIsRemoved() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View loading = View.inflate(activity, R.layout.remind_empty_layout, null);
+        activity.setContentView(loading);
+        // As on a phone, the window is shown (the shimmer starts only in a visible window).
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        FlashLightView shimmer = loading.findViewById(R.id.usecar_flashlightview1);
+        waitFor(() -> shimmer.getWidth() > 0 && shimmer.getWindowVisibility() == View.VISIBLE);
+        shimmer.animateMove();
+        ValueAnimator flash = ReflectionHelpers.getField(shimmer, "animator");
+        assertTrue(flash.isStarted());
+
+        ((ViewGroup) loading.getParent()).removeView(loading);
+        assertFalse(flash.isStarted());
+    }
+
+    @Test
+    public void aGarageChangeReloadsTheCarsWhenThePageResumes() throws Exception {
+        write(PAGE, page(car(101, 11, "卡罗拉", "京A12345"), tip(3, "保养", "", "还有1200公里")));
+        ActivityController<UseCarActivity> controller = Robolectric.buildActivity(UseCarActivity.class).setup();
+        ViewGroup cards = controller.get().findViewById(R.id.usecar_carcard_vp);
+        waitFor(() -> cards.getChildCount() == 1 && server.inFlight() == 0);
+
+        write(PAGE, page(car(101, 11, "卡罗拉", "京A12345") + "," + car(102, 0, "朗逸", ""), tip(3, "保养", "", "还有500公里")));
+        controller.pause();
+        Bundle car = new Bundle();
+        car.putDouble("autoid", 102);
+        car.putDouble("certid", 0);
+        Bundle event = new Bundle();
+        event.putBundle("carInfo", car);
+        ((UseCarHeaderProxy) ReflectionHelpers.getField(controller.get(), "headerProxy"))
+                .onReceiveEvent("Garage_Notification_Add_Update_Delete_Complete", event);
+        controller.resume();
+        waitFor(() -> cards.getChildCount() == 2 && texts(card(cards, "朗逸")).contains("还有500公里"));
+        assertEquals(2, pageRequests());
+        assertTrue(server.requests().stream().filter(r -> r.contains("/carinfos?")).reduce((a, b) -> b).get()
+                .contains("&autoid=102&certid=0&"));
     }
 
     @Test

@@ -86,7 +86,7 @@ public class UseCarServiceCardsTest extends AppTestBase {
                 card(3, 103, "{'addPage':'app://ask','tagsInfo':[{'title':'T1','values':[{'title':'Q1','replyCount':12345},"
                         + "{'title':'Q2','replyCount':2},{'title':'Q3'}]},{'title':'T2','values':[{'title':'Q4','topicUrl':'app://q/4'}]}]}"),
                 card(4, 104, "{'listscheme':'app://club','chats':[{'targetid':8,'title':'C1','membercount':'12','role':-1},"
-                        + "{'targetid':9,'title':'C2','membercount':'3','role':1}]}"),
+                        + "{'targetid':9,'title':'C&2','membercount':'3','role':1}]}"),
                 card(5, 106, "{'strategy':[{'title':'S1','scheme':'app://s1'}],'picc':[{'title':'P1','scheme':'app://p1'}],"
                         + "'news':[{'tag':'头条','title':'N1','scheme':'app://n1','replaycount':'3','likenum':'0'}]}"),
                 card(6, 110, "{'p92':'7.1','p95':'7.6','washindex':'W','temperature':'20'}"));
@@ -94,7 +94,7 @@ public class UseCarServiceCardsTest extends AppTestBase {
         String[] rows = {"保养方案|9000|公里 · 均价|300|元|2名车主发布了保养动态|5000公里 / |首保免费|项目: oil,filter|心得: ok|›|行车手册|保养列表|创建保养|",
                 "附近洗车店|dry|W1|8-20/距我800m|查看更多|",
                 "车主问答|T1|T2|Q1|1.2万个回答|Q2|2个回答|提问|查看全部|",
-                "车友圈|C1|已有12位车友|申请加入|C2|已有3位车友|进入聊天|创建圈子|查看全部|",
+                "车友圈|C1|已有12位车友|申请加入|C&2|已有3位车友|进入聊天|创建圈子|查看全部|",
                 "车险指南|车险攻略|S1|保险公司|P1|头条|N1|3评论|测保费|查报价|",
                 "油价92#|7.1|元/升|油价95#|7.6|元/升|W|20|"};
         assertRows(rows);
@@ -108,7 +108,7 @@ public class UseCarServiceCardsTest extends AppTestBase {
         assertEquals("车主问答|T1|T2|Q4|0个回答|提问|查看全部|", shown(2));
         assertEquals("app://q/4", tap(2, "Q4"));
         assertTrue(tap(3, "C1").endsWith("//carfriend/carfansdetail?socialid=8&isenablechat=1"));
-        assertTrue(tap(3, "C2").endsWith("//carfriend/conversation/group?targetid=9&title=C2&pageType=0&role=1"));
+        assertTrue(tap(3, "C&2").endsWith("//carfriend/conversation/group?targetid=9&title=C%262&pageType=0&role=1"));
         assertEquals("app://club", tap(3, "查看全部"));
         assertEquals("app://p1", tap(4, "P1"));
         assertEquals("app://n1", tap(4, "N1"));
