@@ -216,9 +216,9 @@ public class FlashLightView extends View {
                 switch (mode) {
                     case MODE_FLASHLIGHT:
                         if (isFocus) {
-                            // The flash repeats with a 50ms gap only while the window has focus
-                            // and it was not cancelled. Otherwise the delay is reset to 0, so a
-                            // later animateMove can start it again.
+                            // The flash repeats with a 50ms gap only while the window has focus.
+                            // Otherwise the delay is reset to 0, so a later animateMove can start
+                            // it again.
                             animator.setStartDelay(50);
                             animator.start();
                         } else {
