@@ -187,6 +187,7 @@ public class DiscoveryListItemAdapter extends ArrayListAdapter<Object> {
 				recommendHolder.leftLayout.setVisibility(View.INVISIBLE);
 			}else{
 				final DiscoveryRecommendEntity left = arrayRecommed[0];
+				recommendHolder.leftLayout.setVisibility(View.VISIBLE);
 				
 				// The placeholder is set before the URL, so a recycled image view does not show
 				// the previous item's picture while the new one loads.
@@ -239,6 +240,7 @@ public class DiscoveryListItemAdapter extends ArrayListAdapter<Object> {
 				recommendHolder.rightLayout.setVisibility(View.INVISIBLE);
 			}else{
 				final DiscoveryRecommendEntity right = arrayRecommed[1];
+				recommendHolder.rightLayout.setVisibility(View.VISIBLE);
 				
 				recommendHolder.carImgRight.setImageResource(R.drawable.default_5_300);
 				recommendHolder.carImgRight.setImageUrl(right.getLogo());
