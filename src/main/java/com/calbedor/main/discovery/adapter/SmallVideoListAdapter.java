@@ -219,11 +219,11 @@ public class SmallVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (mList != null && mList.size() > 0) {
             mList.clear();
         }
-        // If the new data is empty, mList stays the cleared old list and no change is notified.
+        // If the new data is empty, mList stays the cleared old list.
         if (videoEntities != null && videoEntities.size() > 0) {
             mList = videoEntities;
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override
@@ -231,9 +231,9 @@ public class SmallVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // mList must already be set by initData, otherwise this throws.
         mList.addAll(videoEntities);
         // The arguments are a start position and a count; with 10 old items and 5 new ones, this
-        // passes (11, 15).
-        notifyItemRangeInserted(mList.size() - videoEntities.size()
-                + 1, mList.size());
+        // passes (10, 5).
+        notifyItemRangeInserted(mList.size() - videoEntities.size(),
+                videoEntities.size());
 
     }
 
