@@ -35,11 +35,11 @@ public class HandBookResponse extends UseCarCard {
     }
 
     /**
-     * The card shows the first dealer and writes the text of both rescue phones.
+     * The card shows the first dealer; a missing rescue phone leaves an empty row in its place.
      */
     @Override
     public boolean isValid() {
-        return dealers != null && !dealers.isEmpty() && phone122 != null && rescuePhone != null;
+        return dealers != null && !dealers.isEmpty();
     }
 
     public static class DealersBean {

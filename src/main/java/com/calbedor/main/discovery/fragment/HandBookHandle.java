@@ -163,8 +163,8 @@ public class HandBookHandle {
                         @Override
                         public void onClick(View view) {
                             // selectIndex defaults to 0, so confirming without picking a row dials
-                            // the first company. It is not reset when the list is replaced, so a
-                            // shorter new list can leave it out of range.
+                            // the first company. It is reset to 0 whenever initData brings another
+                            // list.
                             HandBookResponse.InsurancePhonesBean bean = insurancePhonesBeanList.get(selectIndex);
                             callPhone(bean.getTel());
                         }
@@ -236,6 +236,9 @@ public class HandBookHandle {
             ocrBtn.setOnClickListener(btnClickListener);
             ocrBtn.setTag(OCR_SCHEME);
 
+            if (insurancePhonesBeanList != response.getInsurancePhones()) {
+                selectIndex = 0;
+            }
             insurancePhonesBeanList = response.getInsurancePhones();
             // The company button only gets a listener when numbers exist. A listener set by
             // earlier data is not removed.
@@ -248,11 +251,15 @@ public class HandBookHandle {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = layoutParams.rightMargin = ScreenUtils.dpToPxInt(context, 20);
             layoutParams.topMargin = ScreenUtils.dpToPxInt(context, 10);
-            // getPhone122 and getRescuePhone are dereferenced before initCallItem's null check.
+            // getPhone122 and getRescuePhone may be null; initCallItem then adds a placeholder.
             // These labels must stay equal to CALL_POLICE and PHONE_HELP for click logging to
             // work.
-            response.getPhone122().setPhoneText("联系交警");
-            response.getRescuePhone().setPhoneText("联系厂商");
+            if (response.getPhone122() != null) {
+                response.getPhone122().setPhoneText("联系交警");
+            }
+            if (response.getRescuePhone() != null) {
+                response.getRescuePhone().setPhoneText("联系厂商");
+            }
             // Clear the container first so that rebinding a recycled card does not stack duplicate
             // rows. The 5dp spacer goes between the two items.
             containerLL.removeAllViews();
