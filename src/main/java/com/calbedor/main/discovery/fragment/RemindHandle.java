@@ -228,6 +228,7 @@ public class RemindHandle {
                         }
                     } else if(sameDay(tommorrowDate,timedate)) {
                         List<String> nums = l.get(j).getNums();
+                        if (nums == null) continue;
                         for (String num : nums) {
                             try {
                                 int mum = Integer.parseInt(num);
