@@ -106,6 +106,7 @@ public class ValuationHandle {
             rootView.setVisibility(View.GONE);
         }else{
 
+            rootView.setVisibility(View.VISIBLE);
             // 为后续点击事件拼参
             response = valuationResponse;
 
