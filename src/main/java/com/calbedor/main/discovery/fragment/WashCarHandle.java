@@ -120,7 +120,7 @@ public class WashCarHandle {
                 // stars.
                 double star = 0;
                 try {
-                    star = Double.parseDouble(dealerBean.getStar());
+                    star = dealerBean.getStar() == null ? 0 : Double.parseDouble(dealerBean.getStar());
                 }catch (NumberFormatException e){
                     e.printStackTrace();
                 }
