@@ -184,11 +184,13 @@ public class DiscoveryCardListServant extends BaseServant<DiscoveryCardListDataE
                                     DiscoveryFunctionEntity entity = new DiscoveryFunctionEntity();
                                     JSONObject toolbaritem = toolbararr.getJSONObject(p);
                                     entity.setIconUrl(toolbaritem.optString("imageurl"));
-                                    // The id must be an integer string. A missing or non-numeric
-                                    // id throws, the outer catch ends parsing, and the cards
-                                    // collected so far are lost because setCardList has not yet
-                                    // run.
-                                    entity.setId(Integer.parseInt(toolbaritem.optString("id")));
+                                    // The id must be an integer string. An item with a missing or
+                                    // non-numeric id is skipped, and the other cards are kept.
+                                    try {
+                                        entity.setId(Integer.parseInt(toolbaritem.optString("id")));
+                                    } catch (NumberFormatException e) {
+                                        continue;
+                                    }
                                     entity.setTitle(toolbaritem.optString("title"));
                                     entity.setUrl(toolbaritem.optString("link"));
                                     toolbarEntities.add(entity);
