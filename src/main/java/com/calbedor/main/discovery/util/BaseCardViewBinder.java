@@ -61,11 +61,17 @@ public abstract class BaseCardViewBinder<V extends BaseCardView, E extends AbsAr
 	}
 
 	/**
-	 * Skips empty schemes, so a tag with no scheme keeps whatever click listener the recycled view
-	 * already had.
+	 * For an empty scheme the click listener is cleared and the view is no longer clickable, so a
+	 * recycled view does not keep the previous card's destination and a tap reaches the card.
 	 */
 	protected void setTagClick(View view, String scheme) {
-		if (TextUtils.isEmpty(scheme) || view == null) {
+		if (view == null) {
+			return;
+		}
+		if (TextUtils.isEmpty(scheme)) {
+			view.setOnClickListener(null);
+			view.setClickable(false);
+			view.setTag(null);
 			return;
 		}
 		// The scheme is stored on the view and read back on click, so the listener always sees the
@@ -87,24 +93,24 @@ public abstract class BaseCardViewBinder<V extends BaseCardView, E extends AbsAr
 	}
 
 	/**
-	 * Only acts when taginfo is non-null; otherwise the row keeps its previous state. entity.data
-	 * must be a CommonCardData, or the cast throws.
+	 * When taginfo is null the tag slots stay hidden and only the read state is refreshed.
+	 * entity.data must be a CommonCardData, or the cast throws.
 	 */
 	protected void setCommonData(BaseCardViewHolder_V2 holder,
 			final CardEntity entity) {
+		// Reset every slot first so a recycled holder does not show tags from the previous
+		// card.
+		holder.getTag1().setVisibility(View.GONE);
+		holder.getTag2().setVisibility(View.GONE);
+		holder.getCategory().setVisibility(View.GONE);
+		holder.getCommentCount().setVisibility(View.GONE);
+		holder.getSource().setVisibility(View.GONE);
+		holder.getIconImageView().setVisibility(View.GONE);
+		// Source is made INVISIBLE rather than GONE so it keeps its space unless a third
+		// center tag fills it.
+		holder.getSource().setVisibility(View.INVISIBLE);
 		if (((CommonCardData) entity.data).cardinfo.taginfo != null) {
-			// Reset every slot first so a recycled holder does not show tags from the previous
-			// card.
-			holder.getTag1().setVisibility(View.GONE);
-			holder.getTag2().setVisibility(View.GONE);
-			holder.getCategory().setVisibility(View.GONE);
-			holder.getCommentCount().setVisibility(View.GONE);
-			holder.getSource().setVisibility(View.GONE);
-			holder.getIconImageView().setVisibility(View.GONE);
 			List<TagElement> taginfo = ((CommonCardData) entity.data).cardinfo.taginfo;
-			// Source is made INVISIBLE rather than GONE so it keeps its space unless a third
-			// center tag fills it.
-			holder.getSource().setVisibility(View.INVISIBLE);
 			int leftNumber = 0;
 			int middleNumber = 0;
 			boolean isShowNagative = false;
@@ -176,9 +182,8 @@ public abstract class BaseCardViewBinder<V extends BaseCardView, E extends AbsAr
 					middleNumber++;
 				}
 			}
-			// Read state is refreshed only on this path, i.e. when taginfo is present.
-			setCommonReadData(holder, entity);
 		}
+		setCommonReadData(holder, entity);
 	}
 
 	/**
