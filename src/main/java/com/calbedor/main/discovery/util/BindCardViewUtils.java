@@ -284,6 +284,7 @@ public class BindCardViewUtils {
         if(imageView!=null){
             if(TextUtils.isEmpty(imgUrl)){
                 imageView.setImageDrawable(null);
+                imageView.setTag(R.id.image_tag,null);
             }else{
                 // The last requested URL is kept in the image_tag slot. A recycled view that is
                 // rebound to the same URL skips the reload, which avoids clearing and flashing an
@@ -840,9 +841,8 @@ public class BindCardViewUtils {
                     @Override
                     public void onClick(View v) {
                         // Fast double clicks are ignored. mListener is read at click time, so a
-                        // click after removeNegativeFeedBackListener throws a
-                        // NullPointerException.
-                        if (!ClickUtil.isFastDoubleClick())
+                        // click after removeNegativeFeedBackListener does nothing.
+                        if (!ClickUtil.isFastDoubleClick() && mListener != null)
                             mListener.showNegativeFeedbackWindow(holder, entity);
                     }
                 });
