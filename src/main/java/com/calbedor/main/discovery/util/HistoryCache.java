@@ -10,6 +10,7 @@ import com.calbedor.main.discovery.bean.card.CardEntity;
 import com.calbedor.main.discovery.bean.card.CommonCardData;
 import com.calbedor.main.discovery.storage.HistoryDb;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -35,7 +36,7 @@ public class HistoryCache {
             public void run() {
                 HistoryDb db = HistoryDb.getInstance();
                 Set<String> tempHistory = db.obtainAllHistoryData();
-                // Runs off the calling thread with no lock, so isHistory can return false for
+                // Runs off the calling thread, so isHistory can return false for
                 // stored items until this load finishes.
                 mHistoryCache.addAll(tempHistory);
             }
@@ -60,7 +61,7 @@ public class HistoryCache {
     /**
      * Keys are "contentId:dbTypeValue", as built by generateKey.
      */
-    private Set<String> mHistoryCache = new HashSet<>();
+    private Set<String> mHistoryCache = Collections.synchronizedSet(new HashSet<String>());
 
     /**
      * 通过传入的内容Id、类型确定是否有历史记录
@@ -153,11 +154,10 @@ public class HistoryCache {
     }
 
     public  void addHistory(AbsArticleCardEntity<CommonCardData> cardEntity) {
-        if (cardEntity != null && cardEntity.data != null) {
+        if (cardEntity != null && cardEntity.data != null && cardEntity.data.objinfo != null) {
             int mediaType = cardEntity.data.mediatype;
             DBTypeEnum dbType = obtainDbTypeEnum(mediaType);
-            // Unlike isHistory, objinfo is not null-checked, so a card without objinfo throws
-            // here.
+            // As in isHistory, a card without objinfo is skipped.
             getInstance().addHistory((int) cardEntity.data.objinfo.id, dbType.value());
         }
     }
@@ -212,11 +212,13 @@ public class HistoryCache {
         // Matches on the ":" suffix, so "12:3" matches type 3 but not type 13, since the suffix
         // ":3" must follow the colon exactly.
         String suffix = ":" + mediaId;
-        Iterator<String> itr = mHistoryCache.iterator();
-        while (itr.hasNext()) {
-            String s = itr.next();
-            if (!TextUtils.isEmpty(s) && s.endsWith(suffix)) {
-                itr.remove();
+        synchronized (mHistoryCache) {
+            Iterator<String> itr = mHistoryCache.iterator();
+            while (itr.hasNext()) {
+                String s = itr.next();
+                if (!TextUtils.isEmpty(s) && s.endsWith(suffix)) {
+                    itr.remove();
+                }
             }
         }
     }
