@@ -21,9 +21,10 @@ public class ImageDisplayUtils {
         try {
           int width = imageView.getWidth();
           FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) imageView.getLayoutParams();
-          // Height is width times ratio, e.g. 720 × 0.5 = 360. The params are changed in place
-          // without requestLayout, so the new height applies on the next layout pass.
+          // Height is width times ratio, e.g. 720 × 0.5 = 360. The params are set back on the
+          // view so that a new layout pass applies the new height.
           lp.height = (int) ((float) (width) * holder.ratio);
+          imageView.setLayoutParams(lp);
         } catch (Exception e) {
           e.printStackTrace();
         }
