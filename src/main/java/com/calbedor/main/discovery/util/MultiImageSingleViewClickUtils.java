@@ -114,8 +114,8 @@ public class MultiImageSingleViewClickUtils {
 		// Always three slots; when carProductList is empty all three stay null.
 		String[] list = new String[3];
 
-		// When the list is non-empty it must hold at least three items, or get(pos) throws for the
-		// missing index.
+		// When the list holds fewer than three items, the missing slots come from blank
+		// CarProductEntity objects.
 		if (isAllowToInvokeSinglePic(cardMultiImageDualOlderApiUsable, tuKuEntity)) {
 
 			CarProductEntity carProductEntity1 = getCarProductEntity(cardMultiImageDualOlderApiUsable, tuKuEntity,
@@ -298,9 +298,8 @@ public class MultiImageSingleViewClickUtils {
 
 		List<CarProductEntity> mList = mTuKuEntity.carProductList;
 
-		// An empty list yields a blank CarProductEntity, but a list shorter than pos + 1 throws
-		// IndexOutOfBoundsException.
-		return CollectionUtils.isEmpty(mList) ? new CarProductEntity() : mList.get(pos);
+		// An empty list, or a list shorter than pos + 1, yields a blank CarProductEntity.
+		return CollectionUtils.isEmpty(mList) || pos >= mList.size() ? new CarProductEntity() : mList.get(pos);
 
 	}
 
