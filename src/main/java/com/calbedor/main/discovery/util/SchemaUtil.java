@@ -252,8 +252,8 @@ public class SchemaUtil {
     }
 
     /**
-     * Requires an Activity context: the cast below throws ClassCastException for any other
-     * non-null context.
+     * A result is only requested when the context is an Activity; any other non-null context
+     * starts the page without a result.
      */
     public static void startSchemeActivityForResult(Context context,String scheme, int requestCode) {
         if (context != null && !TextUtils.isEmpty(scheme)) {
@@ -264,9 +264,13 @@ public class SchemaUtil {
             if (context instanceof Application) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            // The NEW_TASK flag set just above can only apply when the context is an Application,
-            // and the cast fails for that case.
-            IntentHelper.startActivityForResult((Activity)context,intent,requestCode);
+            // The NEW_TASK flag set just above applies when the context is an Application, which
+            // starts the page without a result.
+            if (context instanceof Activity) {
+                IntentHelper.startActivityForResult((Activity)context,intent,requestCode);
+            } else {
+                IntentHelper.startActivity(context,intent);
+            }
         }
     }
 
