@@ -26,11 +26,10 @@ public class TimeView extends LinearLayout {
     private TextView day, dayUnit, daysplit, hour, hoursplit, minute, minutesplit, second;
 
     /**
-     * Only the two-argument constructor inflates the layout. After this constructor, setTime
-     * throws.
+     * The two-argument constructor inflates the layout; this constructor delegates to it.
      */
     public TimeView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TimeView(Context context, AttributeSet attrs) {
