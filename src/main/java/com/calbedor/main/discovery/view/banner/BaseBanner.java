@@ -152,6 +152,8 @@ public abstract class BaseBanner<E> extends RelativeLayout {
                 ll_indicator_container.removeAllViews();
                 ll_indicator_container.addView(indicator);
             }
+        } else {
+            vp.setAdapter(null);
         }
     }
 
@@ -221,14 +223,14 @@ public abstract class BaseBanner<E> extends RelativeLayout {
                 }
                 break;
         }
-        // Touching stops auto-scroll and lifting restarts it. ACTION_CANCEL is not handled, so a
-        // cancelled gesture does not restart scrolling here.
+        // Touching stops auto-scroll and lifting or a cancelled gesture restarts it.
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 stopScroll();
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 startScroll();
                 break;
         }
@@ -293,10 +295,9 @@ public abstract class BaseBanner<E> extends RelativeLayout {
             internalPosition = position;
             setCurrentIndicator(getRealPosition(position));
             if (onPageChangeListener != null) {
-                // The external listener's onPageSelected gets the raw adapter position, while its
-                // onPageScrolled gets the real position, so the two calls use different index
-                // spaces.
-                onPageChangeListener.onPageSelected(position);
+                // The external listener's onPageSelected and onPageScrolled both get the real
+                // position.
+                onPageChangeListener.onPageSelected(getRealPosition(position));
             }
         }
 
