@@ -213,8 +213,10 @@ public abstract class ArticleBaseCardViewHolder extends BaseCardViewHolder_V2 {
 					@Override
 					public void run() {
 						view.setVisibility(View.VISIBLE);
+						refreshFooterLayout();
 					}
 				});
+				return;
 			} else {
 				view.setVisibility(View.VISIBLE);
 			}
@@ -232,8 +234,10 @@ public abstract class ArticleBaseCardViewHolder extends BaseCardViewHolder_V2 {
 					@Override
 					public void run() {
 						view.setVisibility(View.GONE);
+						refreshFooterLayout();
 					}
 				});
+				return;
 			} else {
 				view.setVisibility(View.GONE);
 			}
