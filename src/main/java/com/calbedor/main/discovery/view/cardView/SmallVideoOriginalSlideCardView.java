@@ -293,8 +293,8 @@ public class SmallVideoOriginalSlideCardView extends BaseCardView implements ICa
                 @Override
                 public void onClick(View v) {
                     // articleCardEntity is set only by bindData, so a click before the first bind
-                    // would read a null entity.
-                    if (!TextUtils.isEmpty(articleCardEntity.btnscheme)) {
+                    // finds a null entity and does nothing.
+                    if (articleCardEntity != null && !TextUtils.isEmpty(articleCardEntity.btnscheme)) {
                         if (curCardEntity != null && curPointElement != null) {
                             // When the player has no current video or an empty play URL, it is
                             // rebuilt from the last bound entity before leaving the page, so
@@ -695,8 +695,7 @@ public class SmallVideoOriginalSlideCardView extends BaseCardView implements ICa
         Rect rect = new Rect();
         // A view counts as visible only if its visible rect starts at its top-left corner; a view
         // clipped on the left or top is treated as not visible even if mostly on screen.
-        view.getLocalVisibleRect(rect);
-        return rect.top == 0 && rect.left == 0;
+        return view.getLocalVisibleRect(rect) && rect.top == 0 && rect.left == 0;
     }
 
 

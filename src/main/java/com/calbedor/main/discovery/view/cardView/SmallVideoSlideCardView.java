@@ -742,14 +742,13 @@ public class SmallVideoSlideCardView extends BaseCardView implements ICardViewHo
 	}
 
 	/**
-	 * Counts as visible only when the local visible rect starts at 0,0, so a view clipped on its
-	 * top or left edge is treated as off screen. A view clipped only on the right or bottom still
-	 * passes.
+	 * Counts as visible only when part of it is on screen and the local visible rect starts at
+	 * 0,0, so a view clipped on its top or left edge is treated as off screen. A view clipped only
+	 * on the right or bottom still passes.
 	 */
 	public static boolean isVisibleLocal(View view) {
 		Rect rect = new Rect();
-		view.getLocalVisibleRect(rect);
-		return rect.top == 0 && rect.left == 0;
+		return view.getLocalVisibleRect(rect) && rect.top == 0 && rect.left == 0;
 	}
 
 	private FeedItem obtainFeedItem(String imgurl) {
