@@ -284,7 +284,7 @@ public class LineChartView extends View {
             if(isNeeAnimate){
                 progressIndex = 1;
                 progressX = chartBeans.get(0).x;
-                progressY = chartBeans.get(0).y;
+                progressY = chartBeans.get(0).y + plusSpace + offsetY;
 
                 animator = new ChartAnimator(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
