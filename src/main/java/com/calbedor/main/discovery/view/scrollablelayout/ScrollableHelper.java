@@ -65,8 +65,8 @@ public class ScrollableHelper {
 
         @Override
         public void scrollToTop() {
-            // Resets the view scroll offset, not the adapter position.
-            listView.scrollTo(0,0);
+            // Moves the list back to its first item.
+            listView.setSelection(0);
         }
 
         @Override
