@@ -294,6 +294,16 @@ public class DiscoveryActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aToolWithoutAnIdIsLeftOutAndTheOtherCardsStay() throws Exception {
+        write(CARDS, cards(item("1", "洗车", "https://m.example/w", "0"))
+                .replace("]}]}}", ",{\"title\":\"无编号\",\"link\":\"https://m.example/x\"}]}]}}"));
+        start();
+        showsSoon("洗车");
+        assertTrue(shows("车品商城"));
+        assertFalse(shows("无编号"));
+    }
+
+    @Test
     public void businessPortAsksToSignInThenOpensTheCarsPageOrAsksToAddACar() throws Exception {
         write(CARDS, cards(item("1", "洗车", "https://m.example/w", "0")));
         write(CAR, car(SEDAN));

@@ -130,6 +130,20 @@ public class UseCarActivityTest extends AppTestBase {
     }
 
     @Test
+    public void tomorrowsRestrictionWithoutNumbersLeavesTodaysLabel() throws Exception {
+        LocationHelper.getInstance().setChoseCityId("110100");
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        write(LIMIT, "{\"returncode\":0,\"result\":{\"items\":[{\"cityid\":110100,\"limit\":[{\"date\":\""
+                + day.format(new Date(System.currentTimeMillis() + 24 * 3600 * 1000L)) + "\"},{\"date\":\"" + day.format(new Date())
+                + "\",\"nums\":[\"5\",\"0\"]}]}]}}");
+        write(PAGE, page(car(101, 11, "卡罗拉", "京A12345"), tip(1, "限行", "今日不限行", "")));
+        UseCarActivity activity = open(UseCarActivity.class, 1);
+        TextView label = card(activity.findViewById(R.id.usecar_carcard_vp), "卡罗拉").findViewById(R.id.usecar_limite_tv);
+        waitFor(label::isShown);
+        assertEquals("今日限行", label.getText().toString());
+    }
+
+    @Test
     public void withoutCarsTheHeaderOffersToAddOne() throws Exception {
         write(PAGE, page("", ""));
         UseCarActivity activity = Robolectric.buildActivity(UseCarActivity.class).setup().get();

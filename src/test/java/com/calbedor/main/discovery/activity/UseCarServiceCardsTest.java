@@ -164,6 +164,16 @@ public class UseCarServiceCardsTest extends AppTestBase {
     }
 
     @Test
+    public void aWashDealerWithoutAStarAndAnEmergencyCardWithoutRescuePhonesStillShow() throws Exception {
+        open(card(1, 102, "{'weather':'dry','dealer':[{'name':'W1','distance':'800m','openTime':'8-20','url':'app://wash/3'}]}"),
+                card(2, 113, "{'dealers':[{'name':'D1','address':'A1','distance':'3km','navigationscheme':'app://navi'}]}"));
+
+        assertEquals("附近洗车店|dry|W1|8-20/距我800m|查看更多|", shown(0));
+        assertEquals("应急助手|D1|A1|3km|导航|电话|周边经销商|保险公司|拍照识车|", shown(1));
+        assertEquals("app://navi", tap(1, "导航"));
+    }
+
+    @Test
     public void flashSaleCardsCountingDownOrEndedWithOneProductAndTheStoreCard() throws Exception {
         String product = "'products':[{'product_name':'G1','product_original_price':'9','product_seckill_price':'5',"
                 + "'discount_percent':'-30%','detail_url':'https://shop.example/1'}]},'oilscore':{'login':false}}";
