@@ -3,6 +3,7 @@ package com.calbedor.main.discovery.util;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -351,14 +352,13 @@ public abstract class BaseCardViewBinder<V extends BaseCardView, E extends AbsAr
 				tagView.setBackground(context.getResources().getDrawable(
 						R.drawable.new_style_tag_bg_label2));
 				break;
-			case 5:
+			case TAG_STYLE_ORIGINAL:
 				tagView.setTextColor(bluelabelColor);
 				tagView.setBackground(context.getResources().getDrawable(
 						R.drawable.new_style_tag_bg_label3));
-				// Size unit 2 is TypedValue.COMPLEX_UNIT_SP.
-				tagView.setTextSize(2, 10);
+				tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 				break;
-			case 6:
+			case TAG_STYLE_TOPPING:
 				// red
 				tagView.setTextColor(redColor);
 				break;
@@ -373,7 +373,7 @@ public abstract class BaseCardViewBinder<V extends BaseCardView, E extends AbsAr
 			// Every style but TAG_STYLE_ORIGINAL is forced to 12sp, including unknown types that
 			// fall to default.
 			if (showType != TAG_STYLE_ORIGINAL) {
-				tagView.setTextSize(2, 12);
+				tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 			}
 			tagView.setIncludeFontPadding(false);
 		}

@@ -685,10 +685,11 @@ public class BindCardViewUtils {
         if (!TextUtils.isEmpty(text1) || !TextUtils.isEmpty(text2)) {
             String[] tagTexts = getTagText(text1, text2);
 
-            // "之家原创" gets background type 5; other first tags use the default frameless style.
+            // "之家原创" gets the TAG_STYLE_ORIGINAL background; other first tags use the default
+            // frameless style.
             if (!TextUtils.isEmpty(tagTexts[0])) {
                 if("之家原创".equals(tagTexts[0])){
-                    BaseCardViewBinder.setTagViewBg(context, holder.getTag1(), 5).setText(tagTexts[0]);
+                    BaseCardViewBinder.setTagViewBg(context, holder.getTag1(), BaseCardViewBinder.TAG_STYLE_ORIGINAL).setText(tagTexts[0]);
                 }else {
                     setTagViewBgDefault(context, holder.getTag1().noFrameStyle()).setText(tagTexts[0]);
                 }
@@ -713,8 +714,8 @@ public class BindCardViewUtils {
                 holder.setBottomTag1(tagTexts[0], -1);
                 holder.setLeftFooterTag(tagTexts[0], -1);
                 if("之家原创".equals(tagTexts[0])){
-                    BaseCardViewBinder.setTagViewBg(context, holder.getCommonTag1(), 5).setText(tagTexts[0]);
-                    BaseCardViewBinder.setTagViewBg(context, holder.getArticleTag1(), 5).setText(tagTexts[0]);
+                    BaseCardViewBinder.setTagViewBg(context, holder.getCommonTag1(), BaseCardViewBinder.TAG_STYLE_ORIGINAL).setText(tagTexts[0]);
+                    BaseCardViewBinder.setTagViewBg(context, holder.getArticleTag1(), BaseCardViewBinder.TAG_STYLE_ORIGINAL).setText(tagTexts[0]);
                 }else {
                     setTagViewBgDefault(context, holder.getCommonTag1()).setText(tagTexts[0]);
 

@@ -111,13 +111,13 @@ public class TextImageCardBinder extends BaseCardViewBinder<ArticleCardView_V2, 
         }
         int leftNumber = 0;
         for (int i = 0; i < taginfo.size(); i++) {
-            if (taginfo.get(i).position == 1000) {
+            if (taginfo.get(i).position == TAG_BOTTOM_LEFT) {
                 if (leftNumber == 0) {
                     // For a card whose media name equals the ad label, the first left tag uses
-                    // fixed style 119 instead of the tag's own style.
+                    // fixed style TAG_STYLE_AD instead of the tag's own style.
                     if ("广告".equals(item.data.medianame)) {
-                        setTagViewBg(mContext, articleCardViewHolder.getArticleTag1(), 119);
-                        setTagViewBg(mContext,articleCardViewHolder.getCommonTag1(),119);
+                        setTagViewBg(mContext, articleCardViewHolder.getArticleTag1(), TAG_STYLE_AD);
+                        setTagViewBg(mContext,articleCardViewHolder.getCommonTag1(),TAG_STYLE_AD);
                     } else {
                         setTagViewBg(mContext, articleCardViewHolder.getArticleTag1(), taginfo.get(i).styletype);
                         setTagViewBg(mContext,articleCardViewHolder.getCommonTag1(),taginfo.get(i).styletype);
@@ -191,7 +191,7 @@ public class TextImageCardBinder extends BaseCardViewBinder<ArticleCardView_V2, 
         int centerPosition = 0;
         boolean isShowNagative = false;
         for (int i = 0; i < taginfo.size(); i++) {
-            if (taginfo.get(i).position == 1000) {
+            if (taginfo.get(i).position == TAG_BOTTOM_LEFT) {
                 if (leftPosition == 0) {
                     articleCardViewHolder.setBottomTag1(taginfo.get(i).text, -1);
                     articleCardViewHolder.setLeftFooterTag(taginfo.get(i).text, -1);
@@ -204,7 +204,7 @@ public class TextImageCardBinder extends BaseCardViewBinder<ArticleCardView_V2, 
                     setTagClick(articleCardViewHolder.getCommonTa2(), taginfo.get(i).scheme);
                 }
                 leftPosition++;
-            } else if (taginfo.get(i).position == 2000) {
+            } else if (taginfo.get(i).position == TAG_BOTTOM_RIGHT) {
                 // Once a 2000 tag with text "x" (any case) is seen, no later 2000 tag sets the
                 // more text either.
                 if ("x".equalsIgnoreCase(taginfo.get(i).text)) {
@@ -213,7 +213,7 @@ public class TextImageCardBinder extends BaseCardViewBinder<ArticleCardView_V2, 
                 if (!isShowNagative) {
                     articleCardViewHolder.setMore(taginfo.get(i).text);
                 }
-            } else if (taginfo.get(i).position == 3000) {//中
+            } else if (taginfo.get(i).position == TAG_BOTTOM_CENTER) {//中
                 if (centerPosition == 0) {
                     articleCardViewHolder.setCategory(taginfo.get(i).text);
                 } else if (centerPosition == 1) {
