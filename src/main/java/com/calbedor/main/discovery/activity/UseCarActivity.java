@@ -80,7 +80,7 @@ public class UseCarActivity extends DiscoveryBaseActivity {
         });
 
         IntentFilter filter = new IntentFilter(RemindHandle.ACTION_QUARY_VIOLATION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(vioQuaryReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(vioQuaryReceiver, filter);

@@ -213,8 +213,8 @@ public class DiscoveryFinancialH5Fragment extends BaseFragment implements WebVie
             mWebSettings.setDomStorageEnabled(true);
             mWebSettings.setDisplayZoomControls(false);
 
-            if (Build.VERSION.SDK_INT >= 21) {
-                mWebSettings.setMixedContentMode(0);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
 
             int topLayoutHeight = (int) (50 * getResources()

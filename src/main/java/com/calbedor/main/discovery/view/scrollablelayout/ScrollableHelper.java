@@ -265,7 +265,7 @@ public class ScrollableHelper {
             AbsListView absListView = (AbsListView) scrollableView;
             // From API 21 on, fling is used and the velocity applies. Earlier versions scroll by
             // the distance over the duration instead. Views that are not AbsListView are ignored.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 absListView.fling(velocityY);
             } else {
                 absListView.smoothScrollBy(distance, duration);
