@@ -242,7 +242,7 @@ public class DiscoveryActivityNew extends BaseFragmentActivity implements RadioS
                     String clickedStr = datas[i].split("_")[1];
                     // Any non-zero number after the "_" counts as clicked. The value must parse as
                     // an integer.
-                    retVal = Integer.parseInt(clickedStr) != 0 ? true:false;
+                    retVal = Integer.parseInt(clickedStr) != 0;
                     break;
                 }
             }

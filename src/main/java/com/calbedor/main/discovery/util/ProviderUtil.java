@@ -732,7 +732,7 @@ public class ProviderUtil {
                 public void handleMessage(Message msg) {
                     // msg.what 0 (RESULT_OK) means failure here, because senders encode success as
                     // 1.
-                    boolean success = msg.what == RESULT_OK ? false : true;
+                    boolean success = msg.what != RESULT_OK;
                     listener.onResponse(success);
                 }
             };

@@ -80,7 +80,7 @@ public class RedDotCache {
             String oldversion = property.substring(0, index);
             String flag = property.substring(property.lastIndexOf(SPLIT_PROPERTY)+1);
             if (TextUtils.equals(version, oldversion)) {
-                result = TextUtils.equals(flag, FLAG_UNCLICKED) ? true : false;
+                result = TextUtils.equals(flag, FLAG_UNCLICKED);
             }else{
 				result=true;
 				mCache.put(id, String.format(PROPERTY_FORMATER, version, type, FLAG_UNCLICKED));

@@ -687,7 +687,7 @@ public class SmallVideoOriginalSlideCardView extends BaseCardView implements ICa
 
 
     public PlayListController getmPlayController() {
-        return mPlayController != null ? mPlayController : null;
+        return mPlayController;
     }
 
 

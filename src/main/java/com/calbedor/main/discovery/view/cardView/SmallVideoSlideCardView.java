@@ -738,7 +738,7 @@ public class SmallVideoSlideCardView extends BaseCardView implements ICardViewHo
 	}
 
 	public PlayListController getmPlayController() {
-		return this.mPlayController == null ? null : mPlayController;
+		return mPlayController;
 	}
 
 	/**
