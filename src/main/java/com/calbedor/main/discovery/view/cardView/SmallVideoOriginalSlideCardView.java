@@ -691,11 +691,9 @@ public class SmallVideoOriginalSlideCardView extends BaseCardView implements ICa
     }
 
 
+    /** The same test as SmallVideoSlideCardView's. */
     public static boolean isVisibleLocal(View view) {
-        Rect rect = new Rect();
-        // A view counts as visible only if its visible rect starts at its top-left corner; a view
-        // clipped on the left or top is treated as not visible even if mostly on screen.
-        return view.getLocalVisibleRect(rect) && rect.top == 0 && rect.left == 0;
+        return SmallVideoSlideCardView.isVisibleLocal(view);
     }
 
 
