@@ -205,7 +205,7 @@ public class TextImageCardBinder extends BaseCardViewBinder<ArticleCardView_V2, 
                 }
                 leftPosition++;
             } else if (taginfo.get(i).position == TAG_BOTTOM_RIGHT) {
-                // Once a 2000 tag with text "x" (any case) is seen, no later 2000 tag sets the
+                // Once a TAG_BOTTOM_RIGHT tag with text "x" (any case) is seen, no later one sets the
                 // more text either.
                 if ("x".equalsIgnoreCase(taginfo.get(i).text)) {
                     isShowNagative = true;
