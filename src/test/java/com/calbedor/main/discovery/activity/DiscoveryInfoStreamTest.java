@@ -15,11 +15,16 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calbedor.advertsdk.common.bean.AdvertCommonPartBean;
+import com.calbedor.advertsdk.common.bean.AdvertItemBean;
+import com.calbedor.advertsdk.common.bean.AdvertResultBean;
+import com.calbedor.advertsdk.common.bean.AdvertUIBean;
 import com.calbedor.main.discovery.AppTestBase;
 import com.calbedor.main.discovery.R;
 import com.calbedor.main.discovery.bean.CardsInfoFlowsBean;
 import com.calbedor.main.discovery.bean.DiscoveryInfoStreamEntity;
 import com.calbedor.main.discovery.bean.InfoStreamCard;
+import com.calbedor.main.discovery.fragment.DiscoveryHomePageFragment;
 import com.calbedor.main.discovery.storage.HistoryDBUtil;
 import com.calbedor.main.discovery.storage.HistoryDb;
 import com.calbedor.main.discovery.util.HistoryCache;
@@ -190,6 +195,29 @@ public class DiscoveryInfoStreamTest extends AppTestBase {
         assertEquals("V2", ((CardsInfoFlowsBean) stream.get(2)).getInfoFlowTitle());
         assertEquals("N3", ((DiscoveryInfoStreamEntity) stream.get(3)).getInfoflow_title());
         assertEquals(rows.size(), new java.util.HashSet<>(rows).size());
+    }
+
+    @Test
+    public void aBigPictureAdTakesItsRowInTheStream() throws Exception {
+        write(INFO, page(texts(1, 20), false, ""));
+        start();
+        position("N20");
+        AdvertItemBean ad = new AdvertItemBean();
+        ad.areaid = "7054";
+        ad.posindex = 2;
+        ad.viewstyle = 19;
+        ad.addata = new AdvertUIBean();
+        ad.addata.title = new AdvertCommonPartBean();
+        ad.addata.title.src = "Big ad";
+        AdvertResultBean answer = new AdvertResultBean();
+        answer.list.add(ad);
+        ((DiscoveryHomePageFragment) activity.getSupportFragmentManager().getFragments().get(0))
+                .onReceiveInfoStreamAdvertData(answer);
+
+        list().setSelection(position("N1"));
+        showsSoon("Big ad");
+        assertSame(ad, list().getItemAtPosition(position("N1") + 1));
+        row("N20");
     }
 
     @Test

@@ -30,9 +30,8 @@ public class AdvertInfoStreamSDKAdapter extends WrapperAdapter<AdvertItemBean> {
 		type = this.getItemViewTypeEx(entity);
 
 		AdvertItemLayoutBaseHolder holder = null;
-		// Only the small-picture type gets a holder; any other type leaves holder null and the
-		// next line throws.
-		if (type == ADVERT_CARD_TYPE_SMALL_PIC) {
+		// Both types are drawn by the common ad card holder.
+		if (type == ADVERT_CARD_TYPE_SMALL_PIC || type == ADVERT_CARD_TYPE_BIG_PIC_EXT) {
 			holder = inflateCommonAdvertView(convertView);
 		}
 		View contentView = holder.getRootView();
@@ -64,7 +63,7 @@ public class AdvertInfoStreamSDKAdapter extends WrapperAdapter<AdvertItemBean> {
 
 
 	public int getViewTypeCountEx() {
-		return 1;  // 目前只有小图一个类型
+		return 2;  // 小图、大图两个类型
 	}
 
 	@Override
