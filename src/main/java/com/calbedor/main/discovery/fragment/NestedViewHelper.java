@@ -34,15 +34,14 @@ public class NestedViewHelper {
 	 * @param isRefreshable
 	 */
 	public static boolean notifyCanRefresh(int parentCode, int subCode, boolean isRefreshable) {
-		// The event goes out under the same key as notifyUnfold, with only a refreshable flag (1
-		// or 0) in params.
+		// The event goes out as HOME_CAN_PULL_REF, with only a refreshable flag (1 or 0) in params.
 		boolean isExecuted = false;
         // This check is repeated in sendNestedMessage, so a -1 code fails fast without building
         // any JSON.
         if(parentCode != -1 && subCode != -1) {
             try {
                 JSONObject event = new JSONObject();
-                event.put(NestedViewConstant.KEY_EVENT, NestedViewConstant.EVENT_HOME_FW_UNFOLD);
+                event.put(NestedViewConstant.KEY_EVENT, NestedViewConstant.EVENT_HOME_CAN_PULL_REF);
                 JSONObject params = new JSONObject();
                 params.put(NestedViewConstant.KEY_REFRESHABLE,(isRefreshable ? 1: 0 ));
                 event.put(NestedViewConstant.KEY_PARAMS, params);
