@@ -830,12 +830,10 @@ public class RecommandFragment extends BaseFragment implements ResumeView ,Refre
                 @Override
                 public void onReceiveData(DataResult articleDataResult, EDataFrom eDataFrom,
                                           Object requestId) {
-                    // The "isLoadMore" field is read before the null check on the next line, so a
-                    // null result throws here rather than reaching the else-less guard.
                     errorLayout.setVisibility(View.GONE);
                     isLoadingInfoStreamServant = false;
-                    isInfoStreamloadmore = articleDataResult.isLoadMore;
                     if (null != articleDataResult) {// 数据请求成功
+                        isInfoStreamloadmore = articleDataResult.isLoadMore;
                         // A page-0 request replaces the list; later pages (op 2) append. An empty
                         // first page shows the empty-state layout (type 3) and leaves the list
                         // cleared.
