@@ -141,6 +141,8 @@ public class RemindHandle {
     };
 
     private void setLimitinfo(DiscoveryLimitResponse baseBean, MyCarEntity carEntity) {
+        // The label of an earlier answer or car goes; only a match for today shows it again.
+        limitTv.setVisibility(View.GONE);
         Calendar calendar = Calendar.getInstance();
         Date date = new Date();
         calendar.setTime(date);

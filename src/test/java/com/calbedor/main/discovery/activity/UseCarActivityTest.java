@@ -3,6 +3,7 @@ package com.calbedor.main.discovery.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,28 @@ public class UseCarActivityTest extends AppTestBase {
         TextView label = card(activity.findViewById(R.id.usecar_carcard_vp), "卡罗拉").findViewById(R.id.usecar_limite_tv);
         waitFor(label::isShown);
         assertEquals("今日限行", label.getText().toString());
+    }
+
+    @Test
+    public void theRestrictionLabelGoesWhenTheCarIsNotRestrictedInTheChosenCity() throws Exception {
+        LocationHelper.getInstance().setChoseCityId("110100");
+        write(LIMIT, "{\"returncode\":0,\"result\":{\"items\":[{\"cityid\":110100,\"limit\":[{\"date\":\""
+                + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "\",\"nums\":[\"5\",\"0\"]}]}]}}");
+        write(PAGE, page(car(101, 11, "卡罗拉", "京A12345") + "," + car(102, 0, "朗逸", ""),
+                tip(1, "限行", "今日不限行", "") + "," + tip(3, "保养", "", "还有1200公里")));
+        UseCarActivity activity = open(UseCarActivity.class, 2);
+        ViewPager cards = activity.findViewById(R.id.usecar_carcard_vp);
+        TextView label = card(cards, "卡罗拉").findViewById(R.id.usecar_limite_tv);
+        waitFor(label::isShown);
+
+        // Another city is chosen elsewhere in the app; the car's card shows again from the cache.
+        LocationHelper.getInstance().setChoseCityId("310100");
+        cards.setCurrentItem(1);
+        waitFor(() -> pageRequests() == 2 && activity.getCurrentMyCarEntity().getAutoid() == 102 && server.inFlight() == 0);
+        cards.setCurrentItem(0);
+        waitFor(() -> activity.getCurrentMyCarEntity().getAutoid() == 101);
+        assertSame(label, card(cards, "卡罗拉").findViewById(R.id.usecar_limite_tv));
+        assertFalse(label.isShown());
     }
 
     @Test
