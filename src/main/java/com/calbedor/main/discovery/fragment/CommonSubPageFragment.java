@@ -744,16 +744,16 @@ public class CommonSubPageFragment extends BaseFragment
                     } else {
                         //正在播放的同一视频时进入视频页
                         AHVideoBizView videoView = ArticlePlayManager.getInstance().getVideoView();
-                        // A non-immersive video card opens the video page only when the same video
-                        // is already playing; otherwise the tap does nothing here.
+                        // A non-immersive video card opens the video page; when the same video is
+                        // already playing, it continues there.
                         if (videoView != null && videoView.getCurrentUIState() != 0
                                 && ContinuedPlayUtils.isEqualData(((CommonCardData) absArticleCardEntity.data).cardinfo.videoid, videoView.getContentMediaInfo())) {
                             //标记续播并保存截图
                             mPlayController.setContinuedPlay(true);
                             int windowsWidth = ScreenUtils.getScreenWidth(getContext());
                             ContinuedPlayUtils.saveScreenshot(videoView, windowsWidth, windowsWidth * 9 / 16);
-                            ActivityUtils.startVideoPageActivityWithVideo(getActivity(), absArticleCardEntity, 99, false);
                         }
+                        ActivityUtils.startVideoPageActivityWithVideo(getActivity(), absArticleCardEntity, 99, false);
                     }
                     break;
                 case 68://小视频

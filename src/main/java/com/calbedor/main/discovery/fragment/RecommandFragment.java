@@ -530,7 +530,8 @@ public class RecommandFragment extends BaseFragment implements ResumeView ,Refre
                             //有文章这种类型不可以用这个判定
                             AHVideoBizView videoView =  ArticlePlayManager.getInstance().getVideoView();
                             // UI state 0 means the player is idle. Continued play is flagged only
-                            // when the playing video matches this card.
+                            // when the playing video matches this card; the video page opens
+                            // either way.
                             if (videoView != null && videoView.getCurrentUIState() != 0) {//连播数据判断
                                 if (ContinuedPlayUtils.isEqualData(((CommonCardData)cardEntity.data).cardinfo.videoid, videoView.getContentMediaInfo()) ){//连播数据判断
                                     mPlayController.setContinuedPlay(true);
@@ -539,9 +540,9 @@ public class RecommandFragment extends BaseFragment implements ResumeView ,Refre
                                     // example, a width of 1080 gives a height of 607 (integer
                                     // division).
                                     ContinuedPlayUtils.saveScreenshot(videoView,screenWith,screenWith * 9 / 16);
-                                    ActivityUtils.startVideoPageActivityWithVideo(getActivity(), cardEntity, 99, false);
                                 }
                             }
+                            ActivityUtils.startVideoPageActivityWithVideo(getActivity(), cardEntity, 99, false);
                         }
                         break;
 
