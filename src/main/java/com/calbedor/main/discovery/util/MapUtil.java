@@ -23,10 +23,9 @@ public class MapUtil {
      */
     public static void openBaiduMap (double longitude,double latitude,String name,String address,Context context){
         try {
-            // Origin and destination are built from the same coordinates, and the name parameter
-            // is not used.
+            // The origin is the user's own position (我的位置), and the name parameter is not used.
             Intent intent = Intent.getIntent("intent://map/direction?" +
-            "origin=latlng:"+latitude+","+longitude+"|name:我的位置" +        //起点
+            "origin=我的位置" +        //起点
             "&destination=latlng:"+latitude+","+longitude+"|name:"+address+ //终点
             "&mode=driving"+
             "&referer=ExampleApp|GasStation"+
