@@ -837,7 +837,8 @@ public class CommonSubPageFragment extends BaseFragment
 
                     // Also opens the image detail view when the card has a first image, on top of
                     // the small-video page.
-                    if (!TextUtils.isEmpty(((CommonCardData) absArticleCardEntity.data).cardinfo.img.get(0).url)) {
+                    if (!CollectionUtils.isEmpty(((CommonCardData) absArticleCardEntity.data).cardinfo.img)
+                            && !TextUtils.isEmpty(((CommonCardData) absArticleCardEntity.data).cardinfo.img.get(0).url)) {
                         FeedItem feedItem = obtainFeedItem(((CommonCardData) absArticleCardEntity.data).cardinfo.img.get(0).url);
                         ImageDetailActivity.startActivity(getActivity(), getVideoCardView(view), feedItem, 0, "", "", 99, true);
                     }

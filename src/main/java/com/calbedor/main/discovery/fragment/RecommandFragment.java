@@ -640,7 +640,8 @@ public class RecommandFragment extends BaseFragment implements ResumeView ,Refre
                         }
 
                         //当首图地址存在时才打开大图
-                        if (!TextUtils.isEmpty(((CommonCardData)cardEntity.data).cardinfo.img.get(0).url)) {
+                        if (!CollectionUtils.isEmpty(((CommonCardData)cardEntity.data).cardinfo.img)
+                                && !TextUtils.isEmpty(((CommonCardData)cardEntity.data).cardinfo.img.get(0).url)) {
                             FeedItem feedItem = obtainFeedItem(((CommonCardData)cardEntity.data).cardinfo.img.get(0).url);
                             ImageDetailActivity.startActivity(getActivity(), getVideoCardView(view), feedItem, 0, "", "", 99, true);
                         }
@@ -659,7 +660,8 @@ public class RecommandFragment extends BaseFragment implements ResumeView ,Refre
                     mPlayController.setContinuedPlay(true);
                 }
                 //当首图地址存在时才打开大图
-                if (!TextUtils.isEmpty(((CommonCardData)cardEntity.data).cardinfo.img.get(0).url)) {
+                if (!CollectionUtils.isEmpty(((CommonCardData)cardEntity.data).cardinfo.img)
+                        && !TextUtils.isEmpty(((CommonCardData)cardEntity.data).cardinfo.img.get(0).url)) {
                     FeedItem feedItem = obtainFeedItem(((CommonCardData)cardEntity.data).cardinfo.img.get(0).url);
                     ImageDetailActivity.startActivity(getActivity(), getVideoCardView(view), feedItem, 0, "", "", 99, true);
                 }

@@ -208,14 +208,18 @@ public class UseCarFeedTest extends AppTestBase {
                 news(10100, 1, "A", "app://a?id=1", "\"taginfo\":[{\"position\":1000,\"text\":\"用车\",\"scheme\":\"app://tag?k=1\"}]"),
                 news(10500, 68, "S", "", "\"videourl\":\"http://video.example/s.mp4\""),
                 news(10400, 66, "V", "app://v", "\"videoid\":\"v1\""),
-                news(10500, 3, "W", "app://w?id=3", "\"videoid\":\"w1\"")));
+                news(10500, 3, "W", "app://w?id=3", "\"videoid\":\"w1\""),
+                news(10500, 68, "T", "", "").replaceFirst("\\[\\{.*\\}\\]", "[]")));
         data.toPath().resolve("img.example").toFile().mkdirs();
         Files.copy(Paths.get("stubs/data/img.example/news/1.png"), data.toPath().resolve("img.example/S.png"));
-        UseCarActivity activity = openWithRows(4);
+        UseCarActivity activity = openWithRows(5);
 
         assertEquals("app://a?id=1", tap(activity, 0).getDataString());
         // A video card whose video is not playing opens its page too.
         assertEquals("app://w?id=3", tap(activity, 3).getDataString());
+        // A small video without pictures opens its page alone.
+        assertEquals("/shortvideolist", tap(activity, 4).getData().getPath());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
         // The small-video page, with the image page over it.
         Intent image = tap(activity, 1);
