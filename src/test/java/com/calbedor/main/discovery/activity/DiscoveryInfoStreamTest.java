@@ -217,6 +217,7 @@ public class DiscoveryInfoStreamTest extends AppTestBase {
         list().setSelection(position("N1"));
         showsSoon("Big ad");
         assertSame(ad, list().getItemAtPosition(position("N1") + 1));
+        // Scrolled out of sight, the ad row is kept for reuse under its own view type.
         row("N20");
     }
 

@@ -2,6 +2,7 @@ package com.calbedor.main.discovery.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -219,7 +220,7 @@ public class UseCarFeedTest extends AppTestBase {
         assertEquals("app://w?id=3", tap(activity, 3).getDataString());
         // A small video without pictures opens its page alone.
         assertEquals("/shortvideolist", tap(activity, 4).getData().getPath());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         // The small-video page, with the image page over it.
         Intent image = tap(activity, 1);
